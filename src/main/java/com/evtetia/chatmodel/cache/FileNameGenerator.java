@@ -1,0 +1,5 @@
+package com.evtetia.chatmodel.cache;
+
+public interface FileNameGenerator {
+    String generate(String imageUri);
+}

@@ -1,0 +1,5 @@
+package com.soltenia.drasanex.drasanex.ui.chat;
+
+public interface ISwitchListener {
+    void onSwitch();
+}

@@ -1,0 +1,4 @@
+package com.soltenia.drasanex.drasanex.ui.me.utils;
+
+public class BitmapUtil {
+}

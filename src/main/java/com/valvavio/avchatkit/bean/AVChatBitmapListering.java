@@ -1,0 +1,5 @@
+package com.valvavio.avchatkit.bean;
+
+public interface AVChatBitmapListering {
+    void obtainbitmap(BackVideoBitmap backbitmap);
+}
