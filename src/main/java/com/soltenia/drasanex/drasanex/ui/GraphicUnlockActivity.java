@@ -22,7 +22,7 @@ import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 import com.soltenia.drasanex.commons.utils.T;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.interf.GraphicNotif;
-import com.soltenia.drasanex.drasanex.ui.login.LoginActivity;
+import com.soltenia.drasanex.drasanex.ui.login1.LoginActivity;
 import com.soltenia.drasanex.drasanex.ui.secretchat.FingerprintAuthenticationDialogFragment;
 import com.soltenia.drasanex.drasanex.ui.secretchat.FingerprintUiHelper;
 import com.soltenia.drasanex.drasanex.view.GraphicUnlockView;

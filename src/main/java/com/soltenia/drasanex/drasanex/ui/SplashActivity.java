@@ -24,7 +24,7 @@ import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 import com.soltenia.drasanex.data.login.SecretNumberRespository;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.api.InspectionEquipmentApi;
-import com.soltenia.drasanex.drasanex.ui.login.LoginActivity;
+import com.soltenia.drasanex.drasanex.ui.login1.LoginActivity;
 import com.soltenia.drasanex.drasanex.v5.actm.FGActivityManager;
 import com.soltenia.drasanex.drasanex.v5.update.IMRefreshImpl;
 import com.tbruyelle.rxpermissions2.RxPermissions;

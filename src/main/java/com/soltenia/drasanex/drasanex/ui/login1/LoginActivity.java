@@ -1,10 +1,12 @@
 package com.soltenia.drasanex.drasanex.ui.login1;
 
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 
 import com.soltenia.drasanex.commons.base.BaseMvpActivity;
 import com.soltenia.drasanex.commons.mvp.factory.CreatePresenter;
 import com.soltenia.drasanex.commons.utils.T;
+import com.soltenia.drasanex.drasanex.R;
 
 /**
  * 登录入口
@@ -115,5 +117,12 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
     @Override
     public void bindEquipment(String userId, String password, String code) {
 
+    }
+
+    /**
+     * The login steps are fragments in one container; each replaces the one shown.
+     */
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.login_container, fragment).commit();
     }
 }

@@ -18,7 +18,7 @@ import com.soltenia.drasanex.commons.utils.T
 import com.soltenia.drasanex.drasanex.R
 import com.soltenia.drasanex.drasanex.component.databind.ClickHandle
 import com.soltenia.drasanex.drasanex.databinding.ActivitySettingsBinding
-import com.soltenia.drasanex.drasanex.ui.login.LoginActivity
+import com.soltenia.drasanex.drasanex.ui.login1.LoginActivity
 import com.soltenia.drasanex.drasanex.ui.settings.clear_cache.CacheOptionActivity
 import com.soltenia.drasanex.drasanex.v5.update.IMRefreshImpl
 

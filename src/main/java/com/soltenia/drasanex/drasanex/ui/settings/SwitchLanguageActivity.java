@@ -19,7 +19,7 @@ import com.soltenia.drasanex.commons.utils.LanguageUtil;
 import com.soltenia.drasanex.commons.utils.encrypt.SPSaveHelper;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.ui.MainActivity;
-import com.soltenia.drasanex.drasanex.ui.login.LoginActivity;
+import com.soltenia.drasanex.drasanex.ui.login1.LoginActivity;
 
 import java.util.Locale;
 

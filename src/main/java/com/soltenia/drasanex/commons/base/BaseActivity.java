@@ -1,0 +1,57 @@
+package com.soltenia.drasanex.commons.base;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.soltenia.drasanex.commons.helper.AppManager;
+import com.soltenia.drasanex.commons.utils.SPManagerUtil;
+
+/**
+ * Base of the app's screens: onCreate runs initView, then initData; back runs backPressed. It keeps
+ * the activity stack and the time the app last left the foreground (TimeRecord), which the start
+ * compares with the lock interval (MinInter, set in minutes under "login_verification_record") to
+ * ask for the unlock pattern again. Screens with bIgnoreTime set do not update that time.
+ */
+public class BaseActivity extends AppCompatActivity {
+    protected static long TimeRecord = 0;
+    protected long MinInter;
+    protected boolean bIgnoreTime = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
+        MinInter = SPManagerUtil.getValue("login_verification_record", Long.valueOf(60L)) * 60 * 1000;
+        initView();
+        initData(savedInstanceState);
+    }
+
+    public void initView() {
+    }
+
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    public void backPressed() {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        backPressed();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (!bIgnoreTime && !isChangingConfigurations()) {
+            TimeRecord = System.currentTimeMillis();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
+    }
+}

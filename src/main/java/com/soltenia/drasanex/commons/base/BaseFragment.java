@@ -1,0 +1,47 @@
+package com.soltenia.drasanex.commons.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+/**
+ * Base of the app's fragments: once the view exists, initView and then initData run. The host
+ * calls notifyResumeData when the fragment's tab is shown again and notifyScrollData when it is
+ * tapped again.
+ */
+public class BaseFragment extends Fragment {
+    protected Activity _mActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        _mActivity = (Activity) context;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initView();
+        initData();
+    }
+
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
+
+    public void notifyResumeData() {
+    }
+
+    public void notifyScrollData() {
+    }
+}
