@@ -1,0 +1,20 @@
+package com.drasanex.api.connection;
+
+/**
+ * What one connection has agreed with the server: the session cipher once the handshake is
+ * sent, the heartbeat the server asked for, and the login made on it.
+ */
+public class SessionContext {
+    public static final int DEFAULT_HEARTBEAT = 30_000;
+
+    private volatile Cipher cipher;
+    private volatile int heartbeat = DEFAULT_HEARTBEAT;
+    private volatile String userId;
+
+    public Cipher getCipher() { return cipher; }
+    public void setCipher(Cipher cipher) { this.cipher = cipher; }
+    public int getHeartbeat() { return heartbeat; }
+    public void setHeartbeat(int heartbeat) { this.heartbeat = heartbeat; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+}
