@@ -17,7 +17,8 @@ import java.util.List;
  */
 public class AppHostUtil {
 
-    public static String DEFALUT_HOST = "app-server.example";
+    /** The setting {@code drasanex.host} points a run at another server. */
+    public static String DEFALUT_HOST = System.getProperty("drasanex.host", "app-server.example");
 
 
     public static String VIDEO_CHAT_HOST = "video-server.example";

@@ -1,0 +1,43 @@
+package com.evtetia.chatmodel.im_service;
+
+import android.util.Log;
+
+import com.drasanex.api.Logger;
+
+import java.util.Arrays;
+
+/**
+ * The IM client's log on logcat. Debug, info and warnings only while enabled; errors always.
+ */
+public class IMLog implements Logger {
+    private volatile boolean enabled;
+
+    @Override
+    public void enable(boolean open) {
+        enabled = open;
+    }
+
+    @Override
+    public void d(String tag, Object... msg) {
+        if (enabled) Log.d(tag, join(msg));
+    }
+
+    @Override
+    public void e(Throwable t, String tag, Object... msg) {
+        Log.e(tag, join(msg), t);
+    }
+
+    @Override
+    public void i(String tag, Object... msg) {
+        if (enabled) Log.i(tag, join(msg));
+    }
+
+    @Override
+    public void w(String tag, Object... msg) {
+        if (enabled) Log.w(tag, join(msg));
+    }
+
+    private static String join(Object... msg) {
+        return msg.length == 1 ? String.valueOf(msg[0]) : Arrays.toString(msg);
+    }
+}
