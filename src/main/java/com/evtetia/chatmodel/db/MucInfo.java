@@ -17,14 +17,18 @@ import java.util.List;
  */
 public class MucInfo {
 
+    private static final String[] MUC_FIELDS = {"mucid", "mucname", "owner", "member_count", "room_type", "work_address"};
+
     /**
-     * 新增群，或更新已有群的名称、人数和级别（背景、免打扰、工作区域保持不变）
+     * 新增群，或更新已有群的名称、群主、人数、级别和工作区域（背景、免打扰保持不变）
      */
     public static void insertOrUpdateMuc(Context context, Muc.MucItem item) {
         ContentValues values = new ContentValues();
         values.put("mucname", item.getMucname());
+        values.put("owner", item.getOwner());
         values.put("member_count", item.getMemberCount());
         values.put("room_type", item.getRoomType());
+        values.put("work_address", item.getWorkAddress());
         DBHelper helper = ProviderChat.helper(context);
         synchronized (helper) {
             SQLiteDatabase db = helper.getWritableDatabase();
@@ -40,7 +44,7 @@ public class MucInfo {
         DBHelper helper = ProviderChat.helper(context);
         synchronized (helper) {
             Cursor cursor = helper.getReadableDatabase().query("t_muc",
-                    new String[]{"mucid", "mucname", "member_count", "room_type"}, null, null, null, null, "mucname ASC");
+                    MUC_FIELDS, null, null, null, null, "mucname ASC");
             try {
                 while (cursor.moveToNext()) {
                     list.add(createMucItem(cursor));
@@ -59,7 +63,7 @@ public class MucInfo {
         DBHelper helper = ProviderChat.helper(context);
         synchronized (helper) {
             Cursor cursor = helper.getReadableDatabase().query("t_muc",
-                    new String[]{"mucid", "mucname", "member_count", "room_type"}, "mucid=?",
+                    MUC_FIELDS, "mucid=?",
                     new String[]{mucId}, null, null, null);
             try {
                 return cursor.moveToFirst() ? createMucItem(cursor) : null;
@@ -123,7 +127,7 @@ public class MucInfo {
                     "mucid=?", new String[]{mucId}, null, null, "rowid ASC");
             try {
                 while (cursor.moveToNext()) {
-                    list.add(MucUser.createMemberItem(cursor));
+                    list.add(MucUser.createMemberItem(mucId, cursor));
                 }
             } finally {
                 cursor.close();
@@ -146,11 +150,13 @@ public class MucInfo {
     }
 
     private static Muc.MucItem createMucItem(Cursor cursor) {
-        return Muc.MucItem.newBuilder()
-                .setMucid(cursor.getString(0))
-                .setMucname(cursor.getString(1) == null ? "" : cursor.getString(1))
-                .setMemberCount(cursor.getInt(2))
-                .setRoomType(cursor.getInt(3))
-                .build();
+        Muc.MucItem item = new Muc.MucItem();
+        item.setMucid(cursor.getString(0));
+        item.setMucname(cursor.getString(1));
+        item.setOwner(cursor.getString(2));
+        item.setMemberCount(cursor.getInt(3));
+        item.setRoomType(cursor.getInt(4));
+        item.setWorkAddress(cursor.getString(5));
+        return item;
     }
 }

@@ -53,7 +53,7 @@ public class MucUser {
             Cursor cursor = helper.getReadableDatabase().query("t_muc_member", MEMBER_FIELDS,
                     "mucid=? AND username=?", new String[]{mucId, userId}, null, null, null);
             try {
-                return cursor.moveToFirst() ? createMemberItem(cursor) : null;
+                return cursor.moveToFirst() ? createMemberItem(mucId, cursor) : null;
             } finally {
                 cursor.close();
             }
@@ -81,16 +81,13 @@ public class MucUser {
         return TextUtils.isEmpty(member.getMucusernick()) ? member.getUsernick() : member.getMucusernick();
     }
 
-    static Muc.MucMemberItem createMemberItem(Cursor cursor) {
-        return Muc.MucMemberItem.newBuilder()
-                .setUsername(nonNull(cursor.getString(0)))
-                .setUsernick(nonNull(cursor.getString(1)))
-                .setMucusernick(nonNull(cursor.getString(2)))
-                .setAvatar(nonNull(cursor.getString(3)))
-                .build();
-    }
-
-    private static String nonNull(String value) {
-        return value == null ? "" : value;
+    static Muc.MucMemberItem createMemberItem(String mucId, Cursor cursor) {
+        Muc.MucMemberItem item = new Muc.MucMemberItem();
+        item.setMucid(mucId);
+        item.setUsername(cursor.getString(0));
+        item.setUsernick(cursor.getString(1));
+        item.setMucusernick(cursor.getString(2));
+        item.setAvatar(cursor.getString(3));
+        return item;
     }
 }

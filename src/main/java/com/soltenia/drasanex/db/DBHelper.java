@@ -67,7 +67,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 + " play_status INTEGER DEFAULT 0, send_type INTEGER DEFAULT 0, has_readed INTEGER DEFAULT 0,"
                 + " server_readed INTEGER DEFAULT 0, readed_users TEXT, time_ INTEGER)");
         db.execSQL("CREATE INDEX idx_message_chat ON t_message (chat_id, time_)");
-        db.execSQL("CREATE TABLE t_muc (mucid TEXT PRIMARY KEY, mucname TEXT, member_count INTEGER DEFAULT 0,"
+        db.execSQL("CREATE TABLE t_muc (mucid TEXT PRIMARY KEY, mucname TEXT, owner TEXT, member_count INTEGER DEFAULT 0,"
                 + " room_type INTEGER DEFAULT 0, work_address TEXT, chat_bg INTEGER DEFAULT 0,"
                 + " no_disturb INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE t_muc_member (mucid TEXT, username TEXT, usernick TEXT, mucusernick TEXT,"

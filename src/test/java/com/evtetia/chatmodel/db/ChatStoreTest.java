@@ -65,6 +65,14 @@ public class ChatStoreTest {
         return recent;
     }
 
+    private static Muc.MucMemberItem member(String id, String nick, String mucNick) {
+        Muc.MucMemberItem member = new Muc.MucMemberItem();
+        member.setUsername(id);
+        member.setUsernick(nick);
+        member.setMucusernick(mucNick);
+        return member;
+    }
+
     @Test
     public void rosterIsWrittenAndReadBack() {
         ProviderUser.updateOrInsertRosterList(ctx, Arrays.asList(friend("u1", "bob", 0), friend("u2", "anna", 1)));
@@ -127,10 +135,11 @@ public class ChatStoreTest {
 
     @Test
     public void groupMembersAreStoredAndFoundById() {
-        MucInfo.insertOrUpdateMuc(ctx, Muc.MucItem.newBuilder().setMucid("g1").setMucname("team").setMemberCount(2).build());
-        MucUser.updateGroupUsers(ctx, "g1", Arrays.asList(
-                Muc.MucMemberItem.newBuilder().setUsername("a").setUsernick("Ann").setAvatar("http://a").build(),
-                Muc.MucMemberItem.newBuilder().setUsername("b").setUsernick("Ben").setMucusernick("Benny").build()));
+        Muc.MucItem group = new Muc.MucItem();
+        group.setMucid("g1");
+        group.setMucname("team");
+        MucInfo.insertOrUpdateMuc(ctx, group);
+        MucUser.updateGroupUsers(ctx, "g1", Arrays.asList(member("a", "Ann", null), member("b", "Ben", "Benny")));
 
         assertEquals("Ann", MucUser.selectUserById(ctx, "g1", "a").getUsernick());
         assertNull(MucUser.selectUserById(ctx, "g1", "c"));
