@@ -13,6 +13,8 @@ import com.soltenia.drasanex.data.speench.BaiDuTokenRepository;
 import com.soltenia.drasanex.data.speench.BaiduToken;
 import com.soltenia.drasanex.db.GreenDaoManager;
 import com.soltenia.drasanex.db.login.SecretNum;
+import com.soltenia.drasanex.db.meeting.MeetingManager;
+import com.soltenia.drasanex.db.meeting.VideoMeetingEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,5 +57,23 @@ public class DataLayerTest {
         assertEquals("t-1", new SPDataRepository<BaiduToken>().getData(BaiduToken.class).getAccessToken());
         BaiDuTokenRepository.getInstance().clearBaiduToken();
         assertNull(new SPDataRepository<BaiduToken>().getData(BaiduToken.class));
+    }
+
+    @Test
+    public void meetingsPageNewestFirstWithEveryColumnKept() {
+        MeetingManager meetings = MeetingManager.getInstance();
+        meetings.addMeetingList(java.util.Arrays.asList(
+                new VideoMeetingEntity(null, "m1", "room", 600, "a,b", "hd", 1024, "g", "u1", 2, "pw", "sd", 1, "Weekly", 1000L, "uri", "3F", "open", "av"),
+                new VideoMeetingEntity(null, "m2", "room", 60, "a", "hd", 512, "g", "u1", 0, null, "sd", 0, "Standup", 2000L, "uri", "1F", "open", "av2")));
+
+        List<VideoMeetingEntity> page = meetings.queryMeetingEntity(1, 1);
+
+        assertEquals(1, page.size());
+        VideoMeetingEntity weekly = page.get(0);
+        assertEquals("Weekly", weekly.getName());
+        assertEquals(1024, weekly.getBand_width());
+        assertEquals("pw", weekly.getPassword());
+        assertEquals("av", weekly.getAvatarUrl());
+        assertEquals(1000L, weekly.getStartTime());
     }
 }
