@@ -1,8 +1,8 @@
 package com.soltenia.drasanex.commons.interf;
 
 /**
- * Progress of AppHostUtil.checkValidHost: each host's ping starts and ends, and the first host that
- * answers is reported.
+ * Progress of {@code AppHostUtil.checkValidHost}: each host's ping starts, ends unreachable, or
+ * succeeds.
  */
 public interface IPingListener {
     void onPingStart(int hostIndex);
