@@ -66,35 +66,30 @@ public class FXRequestManager {
                 .build();
     }
 
-    /** Cookies by host, kept for the life of the process. */
+    /** Cookies by host and name, kept for the life of the process. */
     private static final class MemoryCookieJar implements CookieJar {
-        private final Map<String, List<Cookie>> store = new HashMap<>();
+        private final Map<String, Map<String, Cookie>> store = new HashMap<>();
 
         @Override
         public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-            List<Cookie> kept = new ArrayList<>();
-            List<Cookie> old = store.get(url.host());
-            if (old != null) {
-                for (Cookie c : old) {
-                    boolean replaced = false;
-                    for (Cookie n : cookies) {
-                        replaced |= n.name().equals(c.name());
-                    }
-                    if (!replaced) kept.add(c);
-                }
+            Map<String, Cookie> byName = store.get(url.host());
+            if (byName == null) {
+                byName = new HashMap<>();
+                store.put(url.host(), byName);
             }
-            kept.addAll(cookies);
-            store.put(url.host(), kept);
+            for (Cookie cookie : cookies) {
+                byName.put(cookie.name(), cookie);
+            }
         }
 
         @Override
         public synchronized List<Cookie> loadForRequest(HttpUrl url) {
             List<Cookie> result = new ArrayList<>();
-            List<Cookie> cookies = store.get(url.host());
-            if (cookies != null) {
+            Map<String, Cookie> byName = store.get(url.host());
+            if (byName != null) {
                 long now = System.currentTimeMillis();
-                for (Cookie c : cookies) {
-                    if (c.expiresAt() > now && c.matches(url)) result.add(c);
+                for (Cookie cookie : byName.values()) {
+                    if (cookie.expiresAt() > now && cookie.matches(url)) result.add(cookie);
                 }
             }
             return result;
