@@ -40,7 +40,7 @@ public class FragmentRegister extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_login, null);
+        View view = inflater.inflate(R.layout.fragment_register, null);
         return view;
     }
 
