@@ -181,8 +181,10 @@ public class FingerClient implements IMClient, PacketReceiver {
         pendingUser = user;
         pendingSecret = secret;
         kicked = false;
-        if (handOk) {
+        if (isHandOk()) {
             sendLogin();
+        } else if (running && !connection.isConnected()) {
+            connection.manualReconnect();
         }
     }
 
@@ -302,12 +304,12 @@ public class FingerClient implements IMClient, PacketReceiver {
 
     @Override
     public boolean isLogin() {
-        return login;
+        return login && connection.isConnected();
     }
 
     @Override
     public boolean isHandOk() {
-        return handOk;
+        return handOk && connection.isConnected();
     }
 
     @Override
