@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -190,7 +191,7 @@ public final class ImServer {
             conflict.addProperty("userId", userId);
             conflict.addProperty("deviceId", conn.deviceId);
             older.userId = null;
-            older.send(Command.CONFLICT, 0, conflict);
+            older.trySend(packet(Command.CONFLICT, 0, conflict));
             older.close();
         }
         tokens.values().remove(userId);
@@ -210,7 +211,7 @@ public final class ImServer {
         log(userId + " logged in");
     }
 
-    private void sendRoster(String userId) throws IOException {
+    private void sendRoster(String userId) {
         Conn conn = online.get(userId);
         if (conn == null) return;
         JsonArray users = new JsonArray();
@@ -219,7 +220,7 @@ public final class ImServer {
         }
         JsonObject roster = new JsonObject();
         roster.add("users", users);
-        conn.send(Command.ROSTER, 0, roster);
+        conn.trySend(packet(Command.ROSTER, 0, roster));
     }
 
     private void sendGroups(Conn conn, String userId) throws IOException {
@@ -287,12 +288,10 @@ public final class ImServer {
     }
 
     /** Sends to the user now, or when the user next logs in. */
-    private void deliver(String userId, Packet packet) throws IOException {
+    private void deliver(String userId, Packet packet) {
         Conn conn = online.get(userId);
-        if (conn != null) {
-            conn.send(packet);
-        } else if (data.users.containsKey(userId)) {
-            offline.computeIfAbsent(userId, k -> new ArrayList<>()).add(packet);
+        if ((conn == null || !conn.trySend(packet)) && data.users.containsKey(userId)) {
+            offline.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>())).add(packet);
         }
     }
 
@@ -433,6 +432,17 @@ public final class ImServer {
             ByteBuffer buffer = p.encode(cipher);
             synchronized (this) {
                 while (buffer.hasRemaining()) channel.write(buffer);
+            }
+        }
+
+        /** Sends to a connection other than the one being served; a dead one is closed. */
+        boolean trySend(Packet p) {
+            try {
+                send(p);
+                return true;
+            } catch (IOException e) {
+                close();
+                return false;
             }
         }
 

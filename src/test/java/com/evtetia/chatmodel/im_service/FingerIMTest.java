@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
@@ -132,6 +133,19 @@ public class FingerIMTest {
         ResponseEvent event = next(ResponseEvent.class);
         assertEquals(102, event.getCode());
         assertFalse(FingerIM.I.isLogin());
+    }
+
+    @Test
+    public void lostConnectionReconnectsAndLogsInWithTheToken() throws Exception {
+        FingerIM.I.logLSin("alice", "alice123");
+        assertNotNull(userInfos.poll(10, TimeUnit.SECONDS));
+        Field client = FingerIM.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((FingerClient) client.get(FingerIM.I)).getConnection().getSocketChannel().close();
+        UserInfoMessage again = userInfos.poll(15, TimeUnit.SECONDS);
+        assertNotNull(again);
+        assertEquals("alice", again.userId);
+        assertTrue(FingerIM.I.isLogin());
     }
 
     @Test
