@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.drasanex.api.Logger;
 
-import java.util.Arrays;
-
 /**
  * The IM client's log on logcat. Debug, info and warnings only while enabled; errors always.
  */
@@ -38,6 +36,10 @@ public class IMLog implements Logger {
     }
 
     private static String join(Object... msg) {
-        return msg.length == 1 ? String.valueOf(msg[0]) : Arrays.toString(msg);
+        StringBuilder sb = new StringBuilder();
+        for (Object part : msg) {
+            sb.append(part);
+        }
+        return sb.toString();
     }
 }
