@@ -55,8 +55,6 @@ public class FingerClient implements IMClient, PacketReceiver {
     private final Map<Byte, MessageHandler> handlers = new HashMap<>();
     private volatile boolean running;
     private volatile boolean destroyed;
-    private volatile boolean handOk;
-    private volatile boolean login;
     private volatile boolean kicked;
     private volatile String pendingUser;
     private volatile String pendingSecret;
@@ -96,8 +94,6 @@ public class FingerClient implements IMClient, PacketReceiver {
         healthCheck.cancel(false);
         connection.setAutoConnect(false);
         connection.close();
-        handOk = false;
-        login = false;
     }
 
     @Override
@@ -111,7 +107,7 @@ public class FingerClient implements IMClient, PacketReceiver {
         if (connection.isReadTimeout()) {
             IMLogger.w("read timeout, reconnecting");
             connection.reconnect();
-        } else if (handOk && connection.isWriteTimeout()) {
+        } else if (isHandOk() && connection.isWriteTimeout()) {
             heartbeat();
         }
     }
@@ -130,8 +126,6 @@ public class FingerClient implements IMClient, PacketReceiver {
     /** Called by the connection once the channel is open: the handshake. */
     @Override
     public void connect() {
-        handOk = false;
-        login = false;
         byte[] keyAndIv = AesCipher.newKeyAndIv();
         Packet packet = new Packet(Command.HANDSHAKE, 0);
         packet.body = RsaCipher.publicKey(config.getPublicKey()).encrypt(keyAndIv);
@@ -162,7 +156,7 @@ public class FingerClient implements IMClient, PacketReceiver {
         JsonObject body = GSON.fromJson(new String(packet.body, StandardCharsets.UTF_8), JsonObject.class);
         int heartbeat = body.get("heartbeat").getAsInt();
         connection.getSessionContext().setHeartbeat(heartbeat);
-        handOk = true;
+        connection.getSessionContext().setHandshakeOk(true);
         config.getDefaultClientListener().onGlobalHandshakeOk(this, heartbeat);
         if (pendingUser != null || (!kicked && storedToken() != null)) {
             sendLogin();
@@ -219,7 +213,6 @@ public class FingerClient implements IMClient, PacketReceiver {
 
     /** The server accepted the login (see UserInfoHandler). */
     public void onLogin(UserInfoMessage message) {
-        login = true;
         pendingUser = null;
         pendingSecret = null;
         connection.getSessionContext().setUserId(message.userId);
@@ -234,7 +227,7 @@ public class FingerClient implements IMClient, PacketReceiver {
     /** The same user logged in elsewhere: no automatic login or reconnect until the next login. */
     public void onKicked() {
         kicked = true;
-        login = false;
+        connection.getSessionContext().setUserId(null);
         connection.setAutoConnect(false);
         SessionStorage storage = config.getSessionStorage();
         if (storage != null) storage.clearSession();
@@ -250,10 +243,10 @@ public class FingerClient implements IMClient, PacketReceiver {
 
     @Override
     public void unbind() {
-        if (login) {
+        if (isLogin()) {
             new CommandMessage(Command.UNBIND, null, connection).send();
         }
-        login = false;
+        connection.getSessionContext().setUserId(null);
         pendingUser = null;
         pendingSecret = null;
         SessionStorage storage = config.getSessionStorage();
@@ -304,12 +297,12 @@ public class FingerClient implements IMClient, PacketReceiver {
 
     @Override
     public boolean isLogin() {
-        return login && connection.isConnected();
+        return connection.isConnected() && connection.getSessionContext().getUserId() != null;
     }
 
     @Override
     public boolean isHandOk() {
-        return handOk && connection.isConnected();
+        return connection.isConnected() && connection.getSessionContext().isHandshakeOk();
     }
 
     @Override

@@ -160,7 +160,12 @@ public class TcpConnection implements Connection, PacketReader, PacketWriter {
             IMLogger.w("not connected, dropped " + p);
             return;
         }
-        ByteBuffer buffer = p.encode(p.cmd == Command.HANDSHAKE ? null : context.getCipher());
+        Cipher cipher = p.cmd == Command.HANDSHAKE ? null : context.getCipher();
+        if (cipher == null && p.cmd != Command.HANDSHAKE) {
+            IMLogger.w("no session key yet, dropped " + p);
+            return;
+        }
+        ByteBuffer buffer = p.encode(cipher);
         try {
             synchronized (writeLock) {
                 while (buffer.hasRemaining()) {

@@ -26,7 +26,10 @@ import com.drasanex.api.protocol.Packet;
 import com.drasanex.proto.message.Excute;
 import com.evtetia.chatmodel.eventbus.ExcuteEvent;
 import com.evtetia.chatmodel.eventbus.ResponseEvent;
-import com.soltenia.drasanex.commons.utils.AppHostUtil;
+import com.evtetia.chatmodel.manager.ImManager;
+import com.evtetia.chatmodel.manager.MessageManager;
+import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
+import com.soltenia.drasanex.commons.helper.ContextHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,14 +99,11 @@ public class FingerIMTest {
         EventBus.getDefault().register(subscriber);
         ClientConfig.I.registerListener(UserListener.class, userListener);
         if (!FingerIM.I.hasStarted()) {
-            ClientConfig config = ClientConfig.build()
-                    .setServerAddress(AppHostUtil.getDefaultHost())
-                    .setDeviceId("device-1")
-                    .setClientVersion("22.6.8")
-                    .setLogger(new IMLog())
-                    .setLogEnabled(true);
-            FingerIM.I.checkInit(RuntimeEnvironment.getApplication()).setClientConfig(config);
-            FingerIM.I.startFingerIM();
+            Application app = RuntimeEnvironment.getApplication();
+            ContextHelper.setContext(app);
+            ContextHelper.setApplication(app);
+            FingerIM.I.init(app);
+            ImManager.getInstance().initIMClient("22.6.8");
         }
         if (!FingerIM.I.isConnected()) FingerIM.I.manualReconnect();
         await(FingerIM.I::isHandOk);
@@ -117,14 +117,19 @@ public class FingerIMTest {
     }
 
     @Test
-    public void loginWithPasswordGetsUserInfo() throws Exception {
-        FingerIM.I.logLSin("alice", "alice123");
-        UserInfoMessage info = userInfos.poll(10, TimeUnit.SECONDS);
-        assertNotNull(info);
-        assertEquals("alice", info.userId);
-        assertTrue(info.userInfo.contains("\"dptName\":\"Engineering\""));
-        assertFalse(info.userInfo.contains("password"));
-        assertTrue(FingerIM.I.isLogin());
+    public void loginWithPasswordSavesUserInfo() throws Exception {
+        MessageManager.getInstance().registerUserListener();
+        try {
+            FingerIM.I.logLSin("alice", "alice123");
+            UserInfoMessage info = userInfos.poll(10, TimeUnit.SECONDS);
+            assertNotNull(info);
+            assertFalse(info.userInfo.contains("password"));
+            assertTrue(FingerIM.I.isLogin());
+            await(() -> "alice".equals(UserInfoRepository.getUserId()));
+            assertEquals("Engineering", UserInfoRepository.getInstance().getUserInfo().getDptName());
+        } finally {
+            MessageManager.getInstance().removeUserListener();
+        }
     }
 
     @Test
@@ -228,14 +233,14 @@ public class FingerIMTest {
 
     @Test
     public void workStatusRoundTrips() throws Exception {
-        FingerIM.I.excute(command(Excute.ExcuteType.WORK_STATUS_ADD, "{\"status\":\"busy\",\"time\":" + (System.currentTimeMillis() + 60_000) + "}"));
+        FingerIM.I.excute(MessageManager.getInstance().createExcuteBody(Excute.ExcuteType.WORK_STATUS_ADD, "{\"status\":\"busy\",\"time\":" + (System.currentTimeMillis() + 60_000) + "}"));
         assertEquals(720, next(ExcuteEvent.class).getPacket().message.getCode());
 
         FingerIM.I.logLSin("bob", "bob123");
         await(FingerIM.I::isLogin);
-        FingerIM.I.excute(command(Excute.ExcuteType.WORK_STATUS_ADD, "{\"status\":\"busy\",\"time\":" + (System.currentTimeMillis() + 60_000) + "}"));
+        FingerIM.I.excute(MessageManager.getInstance().createExcuteBody(Excute.ExcuteType.WORK_STATUS_ADD, "{\"status\":\"busy\",\"time\":" + (System.currentTimeMillis() + 60_000) + "}"));
         assertEquals(723, next(ExcuteEvent.class).getPacket().message.getCode());
-        FingerIM.I.excute(command(Excute.ExcuteType.WORK_STATUS_QUERY, "{\"userIds\":[\"bob\",\"alice\"]}"));
+        FingerIM.I.excute(MessageManager.getInstance().createExcuteBody(Excute.ExcuteType.WORK_STATUS_QUERY, "{\"userIds\":[\"bob\",\"alice\"]}"));
         Excute.ExcuteResult result = next(ExcuteEvent.class).getPacket().message;
         assertEquals(725, result.getCode());
         assertTrue(result.getResult().contains("\"status\":\"busy\""));
@@ -250,13 +255,6 @@ public class FingerIMTest {
         assertEquals(107, next(ResponseEvent.class).getCode());
         FingerIM.I.logLSin("13800000002", server.im.lastVerCode("13800000002"));
         assertEquals("bob", userInfos.poll(10, TimeUnit.SECONDS).userId);
-    }
-
-    private static Excute.ExcuteMessage command(Excute.ExcuteType type, String params) {
-        Excute.ExcuteMessage message = new Excute.ExcuteMessage();
-        message.setType(type);
-        message.setParams(params);
-        return message;
     }
 
     private FingerClient login(String user, String password) throws Exception {
