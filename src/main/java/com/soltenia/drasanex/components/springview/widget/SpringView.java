@@ -6,17 +6,18 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import com.soltenia.drasanex.components.springview.listener.DragHandler;
 
 /**
- * Pull-to-refresh container around one content view. Pulling down at the top of the content shows
- * the header (a DragHandler); released past the header's limit height it stays open and the
- * listener's onRefresh runs, until onFinished closes it. Pulling up at the bottom does the same
- * with the footer and onLoadMore. Give limits which of the two ends may be pulled.
+ * Pull-to-refresh container around one content view. The header (a DragHandler, whose getView
+ * attaches its view to this one) sits above the content and the footer below it. Pulling down at
+ * the top of the content scrolls the header in; released past the header's limit height it stays
+ * open and the listener's onRefresh runs, until onFinished closes it. Pulling up at the bottom does
+ * the same with the footer and onLoadMore. Give limits which of the two ends may be pulled.
  */
-public class SpringView extends LinearLayout {
+public class SpringView extends FrameLayout {
 
     public enum Give { BOTH, TOP, BOTTOM, NONE }
 
@@ -43,7 +44,6 @@ public class SpringView extends LinearLayout {
 
     public SpringView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -52,8 +52,8 @@ public class SpringView extends LinearLayout {
             removeView(headerView);
         }
         this.header = header;
-        headerView = header.getView(LayoutInflater.from(getContext()), this);
-        addView(headerView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        header.getView(LayoutInflater.from(getContext()), this);
+        headerView = getChildAt(getChildCount() - 1);
     }
 
     public void setFooter(DragHandler footer) {
@@ -61,8 +61,8 @@ public class SpringView extends LinearLayout {
             removeView(footerView);
         }
         this.footer = footer;
-        footerView = footer.getView(LayoutInflater.from(getContext()), this);
-        addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        footer.getView(LayoutInflater.from(getContext()), this);
+        footerView = getChildAt(getChildCount() - 1);
     }
 
     public void setListener(OnFreshListener listener) {
@@ -79,7 +79,7 @@ public class SpringView extends LinearLayout {
         View view = pulled > 0 ? headerView : footerView;
         if (handler != null && view != null) {
             handler.onFinishAnim();
-            setExtent(view, 0);
+            scrollTo(0, 0);
             handler.onFinishRefresh();
         }
         pulled = 0;
@@ -171,7 +171,7 @@ public class SpringView extends LinearLayout {
             overLimit = over;
             handler.onLimitDes(view, !over);
         }
-        setExtent(view, distance);
+        scrollTo(0, pulled > 0 ? -distance : distance);
     }
 
     private void release() {
@@ -182,7 +182,8 @@ public class SpringView extends LinearLayout {
         }
         if (overLimit) {
             refreshing = true;
-            setExtent(view, handler.getDragLimitHeight(view));
+            int limit = handler.getDragLimitHeight(view);
+            scrollTo(0, pulled > 0 ? -limit : limit);
             handler.onStartAnim();
             if (listener != null) {
                 if (pulled > 0) {
@@ -192,15 +193,22 @@ public class SpringView extends LinearLayout {
                 }
             }
         } else {
-            setExtent(view, 0);
+            scrollTo(0, 0);
             pulled = 0;
         }
         overLimit = false;
     }
 
-    private static void setExtent(View view, int height) {
-        LayoutParams lp = (LayoutParams) view.getLayoutParams();
-        lp.height = height;
-        view.setLayoutParams(lp);
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        int width = right - left;
+        int height = bottom - top;
+        if (headerView != null) {
+            headerView.layout(0, -headerView.getMeasuredHeight(), width, 0);
+        }
+        if (footerView != null) {
+            footerView.layout(0, height, width, height + footerView.getMeasuredHeight());
+        }
     }
 }
