@@ -12,8 +12,8 @@ import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.databinding.ViewUserMenuBinding;
 
 /**
- * One menu row: an optional left icon, the title (attribute menu_title), a red point for news and
- * a right arrow. Its content is the view_user_menu layout.
+ * One menu row: the title (attribute menu_title), a red point for news and a right arrow; the
+ * left icon stays hidden. Its content is the view_user_menu layout.
  */
 public class UserMenuView extends LinearLayout {
 
@@ -28,13 +28,8 @@ public class UserMenuView extends LinearLayout {
         ui = ViewUserMenuBinding.inflate(LayoutInflater.from(context), this, true);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UserMenuView);
         ui.tvTitle.setText(a.getString(R.styleable.UserMenuView_menu_title));
-        int icon = a.getResourceId(R.styleable.UserMenuView_menu_icon, 0);
         a.recycle();
-        if (icon != 0) {
-            ui.ivLeft.setImageResource(icon);
-        } else {
-            ui.ivLeft.setVisibility(View.GONE);
-        }
+        ui.ivLeft.setVisibility(View.GONE);
         ui.ivPoint.setVisibility(View.GONE);
     }
 
