@@ -28,8 +28,8 @@ public class ContextHelper {
         return sApplication;
     }
 
-    public static String getString(int resId) {
-        return sContext.getString(resId);
+    public static String getString(int resId, Object... formatArgs) {
+        return sContext.getString(resId, formatArgs);
     }
 
     public static int getColor(int resId) {
