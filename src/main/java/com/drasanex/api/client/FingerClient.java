@@ -107,7 +107,7 @@ public class FingerClient implements IMClient, PacketReceiver {
         if (connection.isReadTimeout()) {
             IMLogger.w("read timeout, reconnecting");
             connection.reconnect();
-        } else if (isHandOk() && connection.isWriteTimeout()) {
+        } else if (connection.isWriteTimeout()) {
             heartbeat();
         }
     }
@@ -165,7 +165,7 @@ public class FingerClient implements IMClient, PacketReceiver {
 
     @Override
     public void heartbeat() {
-        if (connection.isConnected()) {
+        if (isHandOk()) {
             connection.send(new Packet(Command.HEARTBEAT, 0));
         }
     }
