@@ -99,6 +99,11 @@ public final class ImServer {
         return code == null ? null : code.code;
     }
 
+    /** The user logged in with this token, or null. */
+    public String userOfToken(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
     private void handle(Conn conn, Packet p) throws IOException {
         if (p.cmd == Command.HANDSHAKE) {
             byte[] keyAndIv = rsa.decrypt(p.body);

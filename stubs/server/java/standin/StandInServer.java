@@ -45,6 +45,7 @@ public final class StandInServer {
         kmf.init(keyStore, PASSWORD);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        ContactsApi.register(this);
         http.start(HTTP_PORT, ssl);
     }
 

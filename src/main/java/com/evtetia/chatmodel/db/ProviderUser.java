@@ -33,6 +33,10 @@ public class ProviderUser {
         dao(context).updateRosterlist(rosters);
     }
 
+    public static boolean updateRosterRemarkName(Context context, String userId, String remark) {
+        return dao(context).updateRosterRemarkName(userId, remark);
+    }
+
     public static boolean deleRoster(Context context, String userId) {
         return dao(context).delete(userId);
     }

@@ -28,6 +28,7 @@ public class MessageManager {
         public void onReceivedUserinfo(UserInfoMessage userInfoMessage) {
             UserInfo userInfo = GSON.fromJson(userInfoMessage.userInfo, UserInfo.class);
             UserInfoRepository.getInstance().saveUserInfo(userInfo);
+            com.soltenia.drasanex.commons.global.Route.TOKEN = userInfoMessage.token;
         }
     };
 
@@ -45,10 +46,12 @@ public class MessageManager {
 
     public void registerUserListener() {
         ClientConfig.I.registerListener(UserListener.class, userListener);
+        RosterManager.getInstance().registerRosterListener();
     }
 
     public void removeUserListener() {
         ClientConfig.I.removeListener(UserListener.class, userListener);
+        RosterManager.getInstance().removeRosterListener();
     }
 
     public void registerAckListener() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.soltenia.drasanex.commons.helper.AppManager;
+import com.soltenia.drasanex.commons.toolbar.FGToolbar;
 import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 
 /**
@@ -30,6 +31,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initData(Bundle savedInstanceState) {
+    }
+
+    /** The toolbar's back closes this screen; hideBack hides it instead. */
+    public void initBackButton(FGToolbar toolbar, boolean hideBack) {
+        toolbar.setBackVisibility(!hideBack);
+        toolbar.setBack(v -> finish());
     }
 
     public void backPressed() {
