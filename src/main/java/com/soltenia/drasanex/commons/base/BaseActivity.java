@@ -7,7 +7,8 @@ import com.soltenia.drasanex.commons.helper.AppManager;
 import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 
 /**
- * Base of the app's screens: onCreate runs initView, then initData; back runs backPressed. It keeps
+ * Base of the app's screens: onCreate runs initView, then initData; back runs backPressed, which
+ * by default does what back does. It keeps
  * the activity stack and the time the app last left the foreground (TimeRecord), which the start
  * compares with the lock interval (MinInter, set in minutes under "login_verification_record") to
  * ask for the unlock pattern again. Screens with bIgnoreTime set do not update that time.
@@ -33,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void backPressed() {
-        finish();
+        super.onBackPressed();
     }
 
     @Override

@@ -1,12 +1,15 @@
 package com.soltenia.drasanex.drasanex.ui.login1;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 
 import com.soltenia.drasanex.commons.base.BaseMvpActivity;
 import com.soltenia.drasanex.commons.mvp.factory.CreatePresenter;
 import com.soltenia.drasanex.commons.utils.T;
 import com.soltenia.drasanex.drasanex.R;
+import com.soltenia.drasanex.drasanex.ui.MainActivity;
 
 /**
  * 登录入口
@@ -19,7 +22,8 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
      */
     @Override
     public void initView() {
-
+        setContentView(R.layout.activity_login);
+        getSupportFragmentManager().beginTransaction().add(R.id.login_container, new FragmentLogin()).commit();
     }
 
 
@@ -30,47 +34,52 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
 
     @Override
     public void onLoginSuccess() {
-
+        dismissProgress();
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override
     public void onLoginFail(String errorInfo) {
-
+        dismissProgress();
+        showErr(errorInfo);
     }
 
     @Override
     public void errorConnect() {
-
+        dismissProgress();
+        showErr(getString(R.string.login_connect_error));
     }
 
     @Override
     public void loginOutTime() {
-
+        dismissProgress();
+        showErr(getString(R.string.login_out_time));
     }
 
     @Override
     public void toLogin() {
-
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
     public void toForgetPassword() {
-
+        showFragment(new FragmentForgetPsw());
     }
 
     @Override
     public void toRegister() {
-
+        showFragment(new FragmentRegister());
     }
 
     @Override
     public void toBindEquipment(String userId, String password) {
-
+        showFragment(FragmentBindEquipment.newInstance(userId, password));
     }
 
     @Override
     public void toLoginByPhone() {
-
+        showFragment(new FragmentLoginByPhone());
     }
 
     @Override
@@ -88,7 +97,8 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
      */
     @Override
     public void loginNormal(String userId, String secretNum) {
-
+        showProgress(getString(R.string.login_progress), false);
+        getMvpPresenter().loginNormal(userId, secretNum);
     }
 
     /**
@@ -96,7 +106,8 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
      */
     @Override
     public void loginByPhone(String userId, String secretNum) {
-
+        showProgress(getString(R.string.login_progress), false);
+        getMvpPresenter().loginByPhone(userId, secretNum);
     }
 
     @Override
@@ -120,9 +131,10 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
     }
 
     /**
-     * The login steps are fragments in one container; each replaces the one shown.
+     * The login steps are fragments in one container over the login fragment; back returns to it.
      */
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.login_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.login_container, fragment)
+                .addToBackStack(null).commit();
     }
 }

@@ -6,7 +6,21 @@ import com.drasanex.api.listener.UserListener;
 import com.drasanex.api.message.ConflictMessage;
 import com.drasanex.api.message.UserInfoMessage;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.evtetia.chatmodel.eventbus.ResponseEvent;
+import com.evtetia.chatmodel.im_service.FingerIM;
+import com.soltenia.drasanex.commons.global.Route;
+import com.soltenia.drasanex.commons.helper.ContextHelper;
+import com.soltenia.drasanex.commons.utils.SPHelper;
+import com.soltenia.drasanex.data.login.SecretNumberRespository;
+import com.soltenia.drasanex.drasanex.R;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 登录中转类
@@ -28,6 +42,27 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
 
     private String userID;
     private String secretNum;
+    /** The IM client's login command, as a refused login's response names it. */
+    private static final int CMD_LOGIN = 3;
+
+    /**
+     * TIME ends a login that got no answer within OUT_TIME; LOGIN hands a received user info to
+     * the main thread.
+     */
+    private final Handler mHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (getMvpView() == null) {
+                return;
+            }
+            if (msg.what == TIME && startTime) {
+                startTime = false;
+                getMvpView().loginOutTime();
+            } else if (msg.what == LOGIN) {
+                getMvpView().onLoginSuccess();
+            }
+        }
+    };
 
     /**
      * When a view attaches, this registers for the client's user and conflict callbacks and for
