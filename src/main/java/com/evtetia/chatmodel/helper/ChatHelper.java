@@ -6,9 +6,20 @@ import com.drasanex.proto.message.Muc;
 import com.soltenia.drasanex.commons.utils.RoleStatusUtil;
 
 /**
- * Small rules of how users and groups are shown in the chat screens.
+ * 聊天的判断
  */
 public class ChatHelper {
+    /**
+     * 系统账号（通知、推送）的后缀
+     */
+    private static final String SYSTEM_SUFFIX = "@system";
+
+    /**
+     * 系统账号的会话：不在通讯录中，没有资料页
+     */
+    public static boolean isSystemUser(String userId) {
+        return userId != null && userId.toLowerCase().contains(SYSTEM_SUFFIX);
+    }
 
     /** The name a friend is shown by: the remark, else the nick, else the user id. */
     public static String getUserRemarkName(String remarkName, String userNick, String userId) {

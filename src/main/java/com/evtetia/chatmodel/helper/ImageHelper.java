@@ -12,15 +12,21 @@ import com.evtetia.chatmodel.R;
 public class ImageHelper {
 
     /**
-     * A friend's avatar (the default one without an address); a friend who is not valid or has
-     * left is shown faded.
+     * An avatar, or the default one without an address.
+     */
+    public static void loadAvatarPrivate(String url, ImageView imageView) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(R.drawable.default_avatar_normal);
+        } else {
+            Glide.with(imageView).load(url).placeholder(R.drawable.default_avatar_normal).into(imageView);
+        }
+    }
+
+    /**
+     * A friend's avatar; a friend who is not valid or has left is shown faded.
      */
     public static void loadAvatarPrivate(String url, ImageView imageView, boolean isValid, boolean isQuit) {
-        if (TextUtils.isEmpty(url)) {
-            imageView.setImageResource(R.drawable.default_avatar);
-        } else {
-            Glide.with(imageView).load(url).placeholder(R.drawable.default_avatar).into(imageView);
-        }
+        loadAvatarPrivate(url, imageView);
         imageView.setAlpha(isValid && !isQuit ? 1f : 0.5f);
     }
 }
