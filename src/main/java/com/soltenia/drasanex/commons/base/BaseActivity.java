@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.soltenia.drasanex.commons.helper.AppManager;
+import com.soltenia.drasanex.commons.toolbar.FGToolbar;
 import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 
 /**
@@ -30,6 +31,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initData(Bundle savedInstanceState) {
+    }
+
+    /** The title bar's back button: finishes the screen; hidden when hide is set. */
+    public void initBackButton(FGToolbar toolbar, boolean hide) {
+        toolbar.setBackVisibility(!hide);
+        toolbar.setBack(v -> backPressed());
     }
 
     public void backPressed() {

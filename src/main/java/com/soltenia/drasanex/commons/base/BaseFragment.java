@@ -44,4 +44,8 @@ public class BaseFragment extends Fragment {
 
     public void notifyScrollData() {
     }
+
+    /** A result the host screen hands to each of its pages. */
+    public void onUpdatedResponse(Event event) {
+    }
 }

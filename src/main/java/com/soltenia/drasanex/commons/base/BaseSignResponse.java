@@ -1,8 +1,11 @@
 package com.soltenia.drasanex.commons.base;
 
 /**
- * Reply envelope of the sign-in (clock-in picture) service. Its callers only subscribe to it and
- * read none of its fields.
+ * Reply envelope of the clock service (the same as its month list's): whether the request
+ * succeeded, the error text, and the data.
  */
 public class BaseSignResponse<T> {
+    public boolean isSuccess;
+    public String errorMsg;
+    public T data;
 }

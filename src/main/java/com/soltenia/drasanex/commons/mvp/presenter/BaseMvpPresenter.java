@@ -8,13 +8,17 @@ import com.soltenia.drasanex.commons.mvp.view.BaseMvpView;
  */
 public class BaseMvpPresenter<V extends BaseMvpView> {
     private V mMvpView;
+    /** The attached view (null when detached), for presenters that read the field. */
+    protected V mView;
 
     public void onAttachMvpView(V mvpView) {
         mMvpView = mvpView;
+        mView = mvpView;
     }
 
     public void onDetachMvpView() {
         mMvpView = null;
+        mView = null;
     }
 
     public V getMvpView() {

@@ -55,8 +55,8 @@ import com.soltenia.drasanex.commons.utils.TDevice;
 import com.soltenia.drasanex.commons.utils.encrypt.SPSaveHelper;
 import com.soltenia.drasanex.components.adapter.multitype.MultiTypeAdapter;
 import com.soltenia.drasanex.components.dialog.InputPasswordDialog;
-import com.soltenia.drasanex.components.dialog.nifty_dialog.Effectstype;
-import com.soltenia.drasanex.components.dialog.nifty_dialog.NiftyDialogBuilder;
+import com.soltenia.drasanex.commons.bean.dialog.effect.Effectstype;
+import com.soltenia.drasanex.commons.bean.dialog.NiftyDialogBuilder;
 import com.soltenia.drasanex.data.login.SecretNumberRespository;
 import com.soltenia.drasanex.data.work_center.WorkItem;
 import com.soltenia.drasanex.db.DaoManager;
@@ -72,6 +72,7 @@ import com.soltenia.drasanex.drasanex.model.result.HealthItemInfo;
 import com.soltenia.drasanex.drasanex.model.result.HealthResultInfo;
 import com.soltenia.drasanex.drasanex.ui.bank.activity.BankDisclaimerAcitivity;
 import com.soltenia.drasanex.drasanex.ui.brand.BrandActivity;
+import com.soltenia.drasanex.drasanex.ui.brand.api.RequestApiData;
 import com.soltenia.drasanex.drasanex.ui.code.QRCodeScanActivity;
 import com.soltenia.drasanex.drasanex.ui.guide.ImageViewPagerAdapter;
 import com.soltenia.drasanex.drasanex.ui.health_code.HealthCodeUploadAcitivity;
@@ -1143,9 +1144,9 @@ public class MainWorkCenterFragment extends BaseMVPFragment<WorkCenterView, Main
 
                     try {
                       Document doc =
-                          Jsoup.connect(
+                          Jsoup.connect(RequestApiData.route(
                                   "https://jkkgzh.hnhfpc.gov.cn/Wx_Scan/Handler.ashx?action=scan&qrCodeText="
-                                      + splitText[0])
+                                      + splitText[0]))
                               .post();
 
                       HealthResultInfo healthResultInfo = jsoupData(doc);

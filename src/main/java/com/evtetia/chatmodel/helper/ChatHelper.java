@@ -1,0 +1,30 @@
+package com.evtetia.chatmodel.helper;
+
+import android.text.TextUtils;
+
+import com.drasanex.proto.message.Muc;
+import com.soltenia.drasanex.commons.utils.RoleStatusUtil;
+
+/**
+ * Small rules of how users and groups are shown in the chat screens.
+ */
+public class ChatHelper {
+
+    /** The name a friend is shown by: the remark, else the nick, else the user id. */
+    public static String getUserRemarkName(String remarkName, String userNick, String userId) {
+        if (!TextUtils.isEmpty(remarkName)) return remarkName;
+        if (!TextUtils.isEmpty(userNick)) return userNick;
+        return userId;
+    }
+
+    /** The name of a work area code (RoleStatusUtil.MAP), or the code itself when none is known. */
+    public static String getWorkAddress(String workAddress) {
+        String name = workAddress == null ? null : RoleStatusUtil.MAP.get(workAddress);
+        return name != null ? name : workAddress;
+    }
+
+    /** Whether this user (login name or id) owns the group. */
+    public static boolean isMucOwer(Muc.MucItem item, String userName) {
+        return item != null && userName != null && userName.equalsIgnoreCase(item.getOwner());
+    }
+}
