@@ -20,7 +20,13 @@ public class CodeUtils {
     }
 
     public static void analyzeBitmap(String path, AnalyzeCallback callback) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap;
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path));
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (java.io.IOException e) {
+            bitmap = null;
+        }
         if (bitmap == null) {
             callback.onAnalyzeFailed();
             return;

@@ -34,7 +34,14 @@ public abstract class WorkServer {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(Paths.get("stubs/server"));
+        // other worktrees' test runs use the same loopback ports: wait for them
+        for (long end = System.currentTimeMillis() + 300_000; server == null; Thread.sleep(1000)) {
+            try {
+                server = StandInServer.start(Paths.get("stubs/server"));
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
         server.pointClientsHere();
         System.setProperty(RequestApiData.OUTSIDE_PROPERTY, "https://localhost:8888");
     }
@@ -42,6 +49,7 @@ public abstract class WorkServer {
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
+        server = null;
     }
 
     @Before
