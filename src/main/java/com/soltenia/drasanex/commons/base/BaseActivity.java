@@ -34,10 +34,10 @@ public class BaseActivity extends AppCompatActivity {
     public void initData(Bundle savedInstanceState) {
     }
 
-    /** The toolbar's back closes this screen; hideBack hides it instead. */
-    public void initBackButton(FGToolbar toolbar, boolean hideBack) {
-        toolbar.setBackVisibility(!hideBack);
-        toolbar.setBack(v -> finish());
+    /** The title bar's back button: finishes the screen; hidden when hide is set. */
+    public void initBackButton(FGToolbar toolbar, boolean hide) {
+        toolbar.setBackVisibility(!hide);
+        toolbar.setBack(v -> backPressed());
     }
 
     public void backPressed() {
