@@ -2,6 +2,7 @@ package com.soltenia.drasanex.commons.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -37,6 +38,10 @@ public class BaseFragment extends Fragment {
     }
 
     protected void initData() {
+    }
+
+    public void toActivity(Class<?> activity) {
+        startActivity(new Intent(getActivity(), activity));
     }
 
     public void notifyResumeData() {

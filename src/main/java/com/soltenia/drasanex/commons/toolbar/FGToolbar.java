@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 /**
  * The title bar of the app's screens: a back button on the left, the title in the centre and an
  * optional confirm button on the right, which stays hidden until setConfirmBt gives it a text.
  */
-public class FGToolbar extends RelativeLayout {
+public class FGToolbar extends Toolbar {
 
     private final TextView back;
     private final TextView title;
@@ -32,24 +32,19 @@ public class FGToolbar extends RelativeLayout {
         back.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         back.setGravity(Gravity.CENTER);
         back.setPadding(pad, 0, pad, 0);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        lp.addRule(ALIGN_PARENT_LEFT);
-        addView(back, lp);
+        setContentInsetsAbsolute(0, 0);
+        addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
 
         title = new TextView(context);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         title.setSingleLine();
-        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.addRule(CENTER_IN_PARENT);
-        addView(title, lp);
+        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         confirm = new TextView(context);
         confirm.setGravity(Gravity.CENTER);
         confirm.setPadding(pad, 0, pad, 0);
         confirm.setVisibility(GONE);
-        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        lp.addRule(ALIGN_PARENT_RIGHT);
-        addView(confirm, lp);
+        addView(confirm, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
     }
 
     public void setTitleText(String text) {

@@ -63,7 +63,7 @@ class FragmentTabMine : BaseFragment(), NetworkDispatcher.NetworkListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NetworkDispatcher.getImpl().addListener(this)
+        NetworkDispatcher.impl.addListener(this)
 
         initMenu()
 

@@ -1,0 +1,125 @@
+package com.soltenia.drasanex.drasanex.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.drasanex.proto.message.Excute;
+import com.evtetia.chatmodel.eventbus.ExcuteEvent;
+import com.evtetia.chatmodel.im_service.FingerIM;
+import com.evtetia.chatmodel.manager.ImManager;
+import com.evtetia.chatmodel.manager.MessageManager;
+import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
+import com.soltenia.drasanex.commons.helper.ContextHelper;
+import com.soltenia.drasanex.drasanex.R;
+import com.soltenia.drasanex.drasanex.ui.settings.WorkStatusActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** The mine tab's screens, wallet, settings and background parts against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MineTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(Paths.get("stubs/server"));
+        server.pointClientsHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHelper.setContext(app);
+        ContextHelper.setApplication(app);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Logs the app's IM client in as this user, as the start does. */
+    static void login(String user, String password) throws Exception {
+        if (!FingerIM.I.hasStarted()) {
+            FingerIM.I.init(RuntimeEnvironment.getApplication());
+            ImManager.getInstance().initIMClient("22.6.8");
+        }
+        if (FingerIM.I.isLogin()) {
+            FingerIM.I.unbindAccount();
+            await(() -> !FingerIM.I.isLogin());
+        }
+        if (!FingerIM.I.isConnected()) FingerIM.I.manualReconnect();
+        await(FingerIM.I::isHandOk);
+        MessageManager.getInstance().registerUserListener();
+        FingerIM.I.logLSin(user, password);
+        await(() -> user.equals(UserInfoRepository.getUserId()) && FingerIM.I.isLogin());
+    }
+
+    /** Waits, running the main looper, until the condition holds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static class Results {
+        volatile ExcuteEvent event;
+
+        @Subscribe
+        public void on(ExcuteEvent e) {
+            event = e;
+        }
+    }
+
+    @Test
+    public void workStatusSetIsSeenByFriend() throws Exception {
+        login("alice", "alice123");
+        ActivityController<WorkStatusActivity> controller = Robolectric.buildActivity(WorkStatusActivity.class).setup();
+        WorkStatusActivity activity = controller.get();
+        activity.findViewById(R.id.llMeeting).performClick();
+        await(activity::isFinishing);
+        assertEquals(WorkStatusActivity.RESULT_CODE, shadowOf(activity).getResultCode());
+        String status = activity.getString(R.string.work_status_meeting);
+        assertEquals(status, shadowOf(activity).getResultIntent().getStringExtra(WorkStatusActivity.WORK_STATUS_TITLE));
+        controller.destroy();
+
+        login("bob", "bob123");
+        Results results = new Results();
+        EventBus.getDefault().register(results);
+        try {
+            FingerIM.I.excute(MessageManager.getInstance().createExcuteBody(Excute.ExcuteType.WORK_STATUS_QUERY, "{\"userIds\":[\"alice\"]}"));
+            await(() -> results.event != null);
+            assertEquals(725, results.event.getPacket().message.getCode());
+            assertTrue(results.event.getPacket().message.getResult().contains(status));
+        } finally {
+            EventBus.getDefault().unregister(results);
+        }
+    }
+}
