@@ -128,6 +128,8 @@ public class LanguageUtil {
             locale = Locale.KOREA;
         } else if (id == 4) {
             locale = Locale.JAPAN;
+        } else if (id == 5) {
+            locale = Locale.ENGLISH;
         } else {
             locale = Locale.CHINA;
         }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
 
 import com.drasanex.proto.message.Excute;
 import com.evtetia.chatmodel.eventbus.ExcuteEvent;
@@ -15,6 +17,8 @@ import com.evtetia.chatmodel.manager.MessageManager;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.drasanex.R;
+import com.soltenia.drasanex.drasanex.ui.MainActivity;
+import com.soltenia.drasanex.drasanex.ui.settings.SwitchLanguageActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.WorkStatusActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,5 +125,18 @@ public class MineTest {
         } finally {
             EventBus.getDefault().unregister(results);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void switchingToEnglishRestartsMainInEnglish() {
+        assertEquals("添加工作状态", RuntimeEnvironment.getApplication().getString(R.string.add_work_status));
+        SwitchLanguageActivity activity = Robolectric.buildActivity(SwitchLanguageActivity.class).setup().get();
+        ((RadioButton) activity.findViewById(R.id.rb_en)).setChecked(true);
+        activity.findViewById(R.id.rlSave).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(20, next.getIntExtra("current_event", 0));
+        assertEquals("Add work status", RuntimeEnvironment.getApplication().getString(R.string.add_work_status));
     }
 }
