@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.drasanex.proto.message.Excute;
 import com.evtetia.chatmodel.eventbus.ExcuteEvent;
@@ -17,7 +18,11 @@ import com.evtetia.chatmodel.manager.MessageManager;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.drasanex.R;
+import com.soltenia.drasanex.commons.utils.SPManagerUtil;
+import com.soltenia.drasanex.drasanex.ui.GraphicUnlockActivity;
 import com.soltenia.drasanex.drasanex.ui.MainActivity;
+import com.soltenia.drasanex.drasanex.ui.settings.AccoutAndSafeActivity;
+import com.soltenia.drasanex.drasanex.ui.settings.LoginVerificationActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.SwitchLanguageActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.WorkStatusActivity;
 
@@ -138,5 +143,24 @@ public class MineTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(20, next.getIntExtra("current_event", 0));
         assertEquals("Add work status", RuntimeEnvironment.getApplication().getString(R.string.add_work_status));
+    }
+
+    @Test
+    public void patternChosenInAccountAndSafetyIsAskedAtStart() {
+        ActivityController<AccoutAndSafeActivity> safe = Robolectric.buildActivity(AccoutAndSafeActivity.class).setup();
+        safe.get().findViewById(R.id.verification_mode_ll).performClick();
+        assertEquals(GraphicUnlockActivity.class.getName(), shadowOf(safe.get()).getNextStartedActivity().getComponent().getClassName());
+
+        SPManagerUtil.putValue("graphic_password", "0125");
+        safe.get().findViewById(R.id.verification_mode_ll).performClick();
+        Intent choose = shadowOf(safe.get()).getNextStartedActivity();
+        assertEquals(LoginVerificationActivity.class.getName(), choose.getComponent().getClassName());
+        LoginVerificationActivity verification = Robolectric.buildActivity(LoginVerificationActivity.class, choose).setup().get();
+        ((RadioButton) verification.findViewById(R.id.rb_graphic)).setChecked(true);
+        assertTrue(verification.isFinishing());
+        shadowOf(safe.get()).receiveResult(choose, android.app.Activity.RESULT_OK, null);
+
+        assertEquals("login_verification_graphic", SPManagerUtil.getValue("login_verification_mode", ""));
+        assertEquals(safe.get().getString(R.string.verification_graphic), ((TextView) safe.get().findViewById(R.id.verification_mode_tv)).getText().toString());
     }
 }

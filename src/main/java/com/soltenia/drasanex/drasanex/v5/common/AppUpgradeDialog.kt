@@ -63,7 +63,7 @@ class AppUpgradeDialog private constructor(context: Context, var mConfig: Config
 
         mOKView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if (ApkManager.getManager()?.isDownload()!!) {
+                if (ApkManager.getManager()?.isDownload!!) {
                     return
                 }
                 mCancelView?.visibility = View.GONE
@@ -81,7 +81,7 @@ class AppUpgradeDialog private constructor(context: Context, var mConfig: Config
     private fun download() {
         if (TextUtils.isEmpty(mConfig.apkUrl)) return
         ApkManager.getManager()
-            ?.download(Url = mConfig.apkUrl!!)
+            ?.download(url = mConfig.apkUrl!!)
             ?.registerDownloadCallback(object : ApkManager.Callback {
                 override fun onDownloadProgressBar(progress: Int) {
                     Log.i("ApkManager", "onDownloadProgressBar:$progress")

@@ -63,11 +63,11 @@ class ApkManager {
     }
 
     fun cancel() {
-        DownloadImpl.I().cancel = true
+        DownloadImpl.I().setCancel(true)
     }
 
     fun resetCancel() {
-        DownloadImpl.I().cancel = false
+        DownloadImpl.I().setCancel(false)
     }
 
     fun registerDownloadCallback(callback: Callback?): ApkManager {
@@ -101,7 +101,7 @@ class ApkManager {
     companion object {
 
         private const val URL_KEY = "only.url"
-        val manager = impl()
+        @JvmStatic fun getManager() = impl()
 
         private var sDownloader: ApkManager? = null
 

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.jzxiang.pickerview.listener.OnDateSetListener (not served here).
+ */
+package com.jzxiang.pickerview.listener;
+
+import com.jzxiang.pickerview.TimePickerDialog;
+
+public interface OnDateSetListener {
+    void onDateSet(TimePickerDialog timePickerView, long millseconds);
+}
