@@ -49,6 +49,17 @@ final class MineApi {
             if (ok) user.addProperty("password", body.get("newPassword").getAsString());
             HttpApi.json(ex, 200, envelope(ok ? 10 : 20, null));
         });
+        s.http.route("POST", "/xdata-proxy/v1/fxclient/user/identify", ex -> {
+            JsonObject body = GSON.fromJson(read(ex), JsonObject.class);
+            JsonObject user = s.data.users.get(body.get("userId").getAsString());
+            boolean ok = user != null && user.get("empNo").getAsString().equals(body.get("empNo").getAsString())
+                    && body.get("idCard").getAsString().matches("\\d{17}[0-9Xx]");
+            if (ok) user.addProperty("isvalid", 1);
+            HttpApi.json(ex, 200, envelope(ok ? 10 : 20, null));
+        });
+        s.http.route("GET", "/help/", ex -> page(ex, "<h1>Help and feedback</h1><p>Write to the IT service desk.</p>"));
+        s.http.route("GET", "/policy/privacy_cn.html", ex -> page(ex, "<h1>隐私政策</h1>"));
+        s.http.route("GET", "/policy/privacy_en.html", ex -> page(ex, "<h1>Privacy policy</h1>"));
         s.http.route("POST", "/xdata-proxy/v1/client/getAppVersion", ex -> {
             JsonObject version = seed.getAsJsonObject("versions").getAsJsonObject(query(ex).get("appclient"));
             if (version != null) {
@@ -136,6 +147,15 @@ final class MineApi {
     private static String read(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void page(HttpExchange ex, String body) throws IOException {
+        byte[] bytes = ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
