@@ -47,6 +47,7 @@ public final class StandInServer {
         ssl.init(kmf.getKeyManagers(), null, null);
         http.start(HTTP_PORT, ssl);
         WorkApi.register(this, dir);
+        MineApi.register(this, dir);
     }
 
     /** Starts both sides with the files in dir (seed.json, server.jks). */
