@@ -237,6 +237,44 @@ public class ProviderChat {
         }
     }
 
+    /**
+     * 会话的全部消息，按时间先后
+     */
+    public static List<MessageBean> selectMessages(Context context, String chatId) {
+        List<MessageBean> list = new ArrayList<>();
+        DBHelper helper = helper(context);
+        synchronized (helper) {
+            Cursor cursor = helper.getReadableDatabase().query("t_message", null, "chat_id=?",
+                    new String[]{chatId}, null, null, "time_ ASC");
+            try {
+                while (cursor.moveToNext()) {
+                    list.add(createMessage(cursor));
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return list;
+    }
+
+    /**
+     * 一条消息及其会话id（MessageBean 不带会话id），没有时为 null
+     */
+    public static MessageBean selectMessage(Context context, String msgId, String[] chatIdOut) {
+        DBHelper helper = helper(context);
+        synchronized (helper) {
+            Cursor cursor = helper.getReadableDatabase().query("t_message", null, "msg_id=?",
+                    new String[]{msgId}, null, null, null);
+            try {
+                if (!cursor.moveToFirst()) return null;
+                chatIdOut[0] = cursor.getString(cursor.getColumnIndexOrThrow("chat_id"));
+                return createMessage(cursor);
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+
     private static void updateRecent(Context context, String chatId, String column, int value) {
         ContentValues values = new ContentValues();
         values.put(column, value);

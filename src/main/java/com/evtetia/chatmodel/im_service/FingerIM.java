@@ -88,6 +88,11 @@ public enum FingerIM {
         if (client != null) client.onNetStateChange(available);
     }
 
+    /** The client's connection, for sending chat messages; null before the client starts. */
+    public com.drasanex.api.connection.Connection getConnection() {
+        return client == null ? null : client.getConnection();
+    }
+
     public boolean hasStarted() {
         return client != null;
     }

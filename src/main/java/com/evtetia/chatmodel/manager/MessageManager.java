@@ -12,7 +12,35 @@ import com.google.gson.Gson;
 import com.soltenia.drasanex.commons.base.data.UserInfo;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 
+import android.content.Context;
+
+import com.drasanex.api.ack.AckCallback;
+import com.drasanex.api.connection.Connection;
+import com.drasanex.api.listener.ChatListener;
+import com.drasanex.api.listener.GroupListener;
+import com.drasanex.api.message.ChatMessage;
+import com.drasanex.api.message.GroupChatMessage;
+import com.drasanex.api.message.GroupMemberMessage;
+import com.drasanex.api.message.MucActionMessage;
+import com.drasanex.api.message.MucMessage;
+import com.drasanex.api.message.PrivateChatMessage;
+import com.drasanex.api.message.ReadAckMessage;
+import com.drasanex.api.protocol.Packet;
+import com.drasanex.proto.message.Muc;
+import com.evtetia.chatmodel.bean.message.MessageBean;
+import com.evtetia.chatmodel.bean.message.RecentMessage;
+import com.evtetia.chatmodel.db.MucInfo;
+import com.evtetia.chatmodel.db.MucUser;
+import com.evtetia.chatmodel.db.ProviderChat;
+import com.evtetia.chatmodel.im_service.FingerIM;
+import com.evtetia.chatmodel.interf.IChatRoomModel;
+import com.soltenia.drasanex.commons.helper.ContextHelper;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The chat side of the IM client: keeps the logged in user's info, relays acks, builds commands
@@ -38,6 +66,70 @@ public class MessageManager {
             EventBus.getDefault().post(message);
         }
     };
+
+    /** A sent message's state (MessageBean.sendType): sending, failed, the server has it. */
+    public static final int SEND_SENDING = 0;
+    public static final int SEND_FAILED = 1;
+    public static final int SEND_OK = 2;
+    /** How long a sent message waits for the server's ack. */
+    private static final long SEND_TIMEOUT = 10_000;
+
+    /**
+     * The one place where what the IM client receives reaches the local store: chat messages,
+     * delivery acks, read receipts and the user's groups. Each stored change of a message is posted
+     * on the EventBus as that MessageBean.
+     */
+    private final ChatListener chatListener = new ChatListener() {
+        @Override
+        public void onGroupChat(GroupChatMessage message) {
+            receive(message, true);
+        }
+
+        @Override
+        public void onPrivateChat(PrivateChatMessage message) {
+            receive(message, false);
+        }
+    };
+
+    private final AckListener storeAckListener = new AckListener() {
+        @Override
+        public void onAck(AckMessage message) {
+            if (message.status == AckMessage.STATUS_SERVER) updateSendType(message.msgId, SEND_OK);
+        }
+    };
+
+    private final GroupListener groupListener = new GroupListener() {
+        @Override
+        public void onGroup(MucMessage message) {
+            Context context = ContextHelper.getContext();
+            if (message.mucs == null) return;
+            for (Muc.MucItem item : message.mucs) {
+                MucInfo.insertOrUpdateMuc(context, item);
+                List<Muc.MucMemberItem> members = new ArrayList<>();
+                if (message.members != null) {
+                    for (Muc.MucMemberItem member : message.members) {
+                        if (item.getMucid().equals(member.getMucid())) members.add(member);
+                    }
+                }
+                MucUser.updateGroupUsers(context, item.getMucid(), members);
+            }
+        }
+
+        @Override
+        public void onGroupAction(MucActionMessage message) {
+        }
+
+        @Override
+        public void onGroupMember(GroupMemberMessage message) {
+        }
+    };
+
+    private MessageManager() {
+        ClientConfig.I.registerListener(ChatListener.class, chatListener);
+        ClientConfig.I.registerListener(AckListener.class, storeAckListener);
+        ClientConfig.I.registerListener(GroupListener.class, groupListener);
+        EventBus.getDefault().register(this);
+    }
 
     public static MessageManager getInstance() {
         return INSTANCE;
@@ -73,5 +165,166 @@ public class MessageManager {
         AckRequestMgr.I().clear();
         SessionStorage storage = ClientConfig.I.getSessionStorage();
         if (storage != null) storage.clearSession();
+    }
+
+    /**
+     * Stores a message of this user's (sending) and its conversation in the recent list: avatar and
+     * nick (for a group its name) as given, with the conversation's flags.
+     */
+    public void saveMessage(IChatRoomModel model, String avatar, String nick, int notDisturb, int bgId, int topFlag) {
+        MessageBean message = (MessageBean) model;
+        Context context = ContextHelper.getContext();
+        String chatId = message.isIncoming() ? message.getFrom() : message.getTo();
+        ProviderChat.insertMessage(context, chatId, message);
+        Muc.MucItem muc = MucInfo.selectByMucId(context, chatId);
+        RecentMessage recent = recentOf(context, chatId, muc != null);
+        if (muc == null) {
+            recent.setNick(nick);
+            recent.setAvatarUrl(avatar);
+        } else if (recent.getGroupName() == null) {
+            recent.setGroupName(nick);
+        }
+        recent.setNotDisturb(notDisturb);
+        recent.setBackgroundId(bgId);
+        recent.setTopFlag(topFlag);
+        recent.setTime(message.getTime());
+        ProviderChat.insertOrUpdateRecent(context, recent);
+        EventBus.getDefault().post(message);
+    }
+
+    /**
+     * Sends a stored message to the other user or the group (a group when its id is a stored group);
+     * its state becomes SEND_OK on the server's ack, or SEND_FAILED without one.
+     */
+    public void sendMessage(IChatRoomModel model) {
+        final MessageBean message = (MessageBean) model;
+        Connection connection = FingerIM.I.getConnection();
+        if (connection == null || !FingerIM.I.isLogin()) {
+            updateSendType(message.getMsgId(), SEND_FAILED);
+            return;
+        }
+        String content = message.getContent() != null ? message.getContent() : message.getBody();
+        ChatMessage chat = MucInfo.selectByMucId(ContextHelper.getContext(), message.getTo()) != null
+                ? new GroupChatMessage(message.getTo(), message.getMessageType(), content, connection)
+                : new PrivateChatMessage(message.getTo(), message.getMessageType(), content, connection);
+        chat.msgId = message.getMsgId();
+        chat.nick = message.getNick();
+        chat.time = message.getTime();
+        chat.send(new AckCallback() {
+            @Override
+            public void onSuccess(Packet response) {
+                if (response.cmd == com.drasanex.api.protocol.Command.RESPONSE) {
+                    updateSendType(message.getMsgId(), SEND_FAILED);
+                }
+            }
+
+            @Override
+            public void onTimeout(Packet request) {
+                updateSendType(message.getMsgId(), SEND_FAILED);
+            }
+        }, SEND_TIMEOUT);
+    }
+
+    /**
+     * The user has seen the conversation: its messages become read, and each sender of an unread
+     * message gets a read receipt.
+     */
+    public void markChatRead(String chatId) {
+        Context context = ContextHelper.getContext();
+        List<String> ids = new ArrayList<>();
+        String sender = null;
+        for (MessageBean m : ProviderChat.selectMessages(context, chatId)) {
+            if (!m.isIncoming() || m.getHasReaded() == 1) continue;
+            if (sender != null && !sender.equals(m.getFrom())) {
+                sendRead(sender, ids);
+                ids = new ArrayList<>();
+            }
+            sender = m.getFrom();
+            ids.add(m.getMsgId());
+        }
+        if (sender != null) sendRead(sender, ids);
+        ProviderChat.updateHasReaded(chatId, true);
+    }
+
+    private void sendRead(String to, List<String> msgIds) {
+        Connection connection = FingerIM.I.getConnection();
+        if (connection != null && FingerIM.I.isLogin()) {
+            new ReadAckMessage(to, msgIds, connection).send();
+        }
+    }
+
+    /** A read receipt: the reader joins each message's readers; a private message becomes read. */
+    @Subscribe
+    public void onRead(ReadAckMessage read) {
+        if (read.msgIds == null) return;
+        Context context = ContextHelper.getContext();
+        for (String msgId : read.msgIds) {
+            String[] chatId = new String[1];
+            MessageBean message = ProviderChat.selectMessage(context, msgId, chatId);
+            if (message == null || message.isIncoming()) continue;
+            if (!message.getReadedUserList().contains(read.from)) message.getReadedUserList().add(read.from);
+            message.setServerReaded(1);
+            ProviderChat.insertMessage(context, chatId[0], message);
+            EventBus.getDefault().post(message);
+        }
+    }
+
+    private void receive(ChatMessage chat, boolean group) {
+        // Only what the app's own client receives belongs to the logged in user's store.
+        if (chat.getConnection() != FingerIM.I.getConnection()) return;
+        Context context = ContextHelper.getContext();
+        String chatId = group ? chat.to : chat.from;
+        MessageBean message = new MessageBean();
+        message.setMsgId(chat.msgId);
+        message.setFrom(chat.from);
+        message.setTo(chat.to);
+        message.setNick(chat.nick);
+        message.setMessageType(chat.msgType);
+        message.setContent(chat.content);
+        message.setBody(chat.content);
+        message.setIncoming(true);
+        message.setTime(chat.time);
+        ProviderChat.insertMessage(context, chatId, message);
+        RecentMessage recent = recentOf(context, chatId, group);
+        if (!group) recent.setNick(chat.nick);
+        recent.setTime(chat.time);
+        ProviderChat.insertOrUpdateRecent(context, recent);
+        EventBus.getDefault().post(message);
+    }
+
+    /** The stored recent entry of the conversation, or a new one from its group or peer. */
+    private static RecentMessage recentOf(Context context, String chatId, boolean group) {
+        RecentMessage recent = ProviderChat.selectSingeRecent(context, chatId);
+        if (recent != null) return recent;
+        recent = new RecentMessage();
+        recent.setChatId(chatId);
+        recent.setUserId(chatId);
+        recent.setChatType(group ? 0 : 1);
+        if (group) {
+            Muc.MucItem muc = MucInfo.selectByMucId(context, chatId);
+            if (muc != null) {
+                recent.setGroupName(muc.getMucname());
+                recent.setRoomType(muc.getRoomType());
+                recent.setWorkAddress(muc.getWorkAddress());
+            }
+        } else {
+            com.soltenia.drasanex.commons.interf.IChatUser user =
+                    com.evtetia.chatmodel.db.ProviderUser.selectRosterSingle(context, chatId);
+            if (user != null) {
+                recent.setWorkAddress(user.getWorkAddress());
+                recent.setAvatarUrl(user.getAvatarUrl());
+            }
+        }
+        return recent;
+    }
+
+    private void updateSendType(String msgId, int sendType) {
+        Context context = ContextHelper.getContext();
+        String[] chatId = new String[1];
+        MessageBean message = ProviderChat.selectMessage(context, msgId, chatId);
+        if (message == null || message.getSendType() == sendType || message.getServerReaded() == 1) return;
+        message.setSendType(sendType);
+        ProviderChat.insertMessage(context, chatId[0], message);
+        EventBus.getDefault().post(message);
     }
 }

@@ -339,7 +339,7 @@ public class FileDownloadActivity extends BaseActivity implements TbsReaderView.
             }
         }
         if (result == FileUtils.NO_ENCRPTY_FILE_ERROR) {
-            openFile(new File(plainPath + FileUtils.parseName(filePath)));
+            openFile(file);
         }
     }
 

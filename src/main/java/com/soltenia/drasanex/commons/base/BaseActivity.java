@@ -1,9 +1,12 @@
 package com.soltenia.drasanex.commons.base;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
 import com.soltenia.drasanex.commons.helper.AppManager;
+import com.soltenia.drasanex.commons.toolbar.FGToolbar;
 import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 
 /**
@@ -30,6 +33,19 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initData(Bundle savedInstanceState) {
+    }
+
+    /** The toolbar's back button goes back; the action bar's own title shows only if asked. */
+    public void initBackButton(FGToolbar toolbar, boolean showTitle) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(showTitle);
+        }
+        toolbar.setBack(v -> backPressed());
+    }
+
+    public void toActivity(Class<?> activity) {
+        startActivity(new Intent(this, activity));
     }
 
     public void backPressed() {

@@ -13,12 +13,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * String checks and conversions: empty checks, verification codes, pinyin for the contact index,
  * and the group names held in one contact field.
  */
 public class StringUtils {
+    /** A web address in a text: http(s):// or www. and what follows up to a space. */
+    public static final Pattern URL1 = Pattern.compile("(https?://|www\\.)[\\w\\-.~:/?#\\[\\]@!$&'()*+,;=%]+");
+
     /** Characters that would act as wildcards or escapes in a LIKE query. */
     private static final String TRANSFOR_CHARS = "%_[]^\\'/";
 
@@ -97,5 +101,12 @@ public class StringUtils {
     /** The current month as yyyy-MM. */
     public static String currentMMString() {
         return new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(new Date());
+    }
+
+    /** A time as HH:mm when it is today, else as yyyy-MM-dd HH:mm. */
+    public static String friendly_time3(Date time) {
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(time);
+        boolean today = day.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()));
+        return new SimpleDateFormat(today ? "HH:mm" : "yyyy-MM-dd HH:mm", Locale.getDefault()).format(time);
     }
 }

@@ -1,0 +1,24 @@
+package com.evtetia.chatmodel.helper;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.evtetia.chatmodel.R;
+
+/**
+ * Loads users' avatars into image views.
+ */
+public class ImageHelper {
+
+    /**
+     * An avatar, or the default one without an address.
+     */
+    public static void loadAvatarPrivate(String url, ImageView imageView) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(R.drawable.default_avatar_normal);
+        } else {
+            Glide.with(imageView).load(url).placeholder(R.drawable.default_avatar_normal).into(imageView);
+        }
+    }
+}
