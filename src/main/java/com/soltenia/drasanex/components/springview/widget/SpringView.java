@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.soltenia.drasanex.components.pulltorefresh.refresh_listview.OnScrollTopListener;
 import com.soltenia.drasanex.components.springview.listener.DragHandler;
 
 /**
@@ -16,6 +17,8 @@ import com.soltenia.drasanex.components.springview.listener.DragHandler;
  * the top of the content scrolls the header in; released past the header's limit height it stays
  * open and the listener's onRefresh runs, until onFinished closes it. Pulling up at the bottom does
  * the same with the footer and onLoadMore. Give limits which of the two ends may be pulled.
+ * Dragging the content up asks the scroll-top listener to hide the title area above the list,
+ * dragging it down to show it again, once each until finishTopScroll reports the new state.
  */
 public class SpringView extends FrameLayout {
 
@@ -37,6 +40,9 @@ public class SpringView extends FrameLayout {
     private int pulled;
     private boolean overLimit;
     private boolean refreshing;
+    private OnScrollTopListener scrollTopListener;
+    private boolean topShown = true;
+    private boolean topPending;
 
     public SpringView(Context context) {
         this(context, null);
@@ -71,6 +77,29 @@ public class SpringView extends FrameLayout {
 
     public void setGive(Give give) {
         this.give = give;
+    }
+
+    public void setScrollTopListener(OnScrollTopListener listener) {
+        scrollTopListener = listener;
+    }
+
+    /** The title area above the list is now shown (true) or hidden. */
+    public void finishTopScroll(boolean isShow) {
+        topShown = isShow;
+        topPending = false;
+    }
+
+    private void askTop(float dy) {
+        if (scrollTopListener == null || topPending) {
+            return;
+        }
+        if (dy < -touchSlop && topShown) {
+            topPending = true;
+            scrollTopListener.onScrollHideTop();
+        } else if (dy > touchSlop && !topShown) {
+            topPending = true;
+            scrollTopListener.onScrollShowTop();
+        }
     }
 
     /** Ends a refresh or load: the header or footer closes. */
@@ -119,6 +148,7 @@ public class SpringView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - lastY;
+                askTop(dy);
                 if ((dy > touchSlop && canPullDown()) || (dy < -touchSlop && canPullUp())) {
                     lastY = ev.getY();
                     return true;
