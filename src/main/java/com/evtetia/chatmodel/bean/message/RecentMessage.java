@@ -151,6 +151,18 @@ public class RecentMessage {
         this.msgId = msgId;
     }
 
+    public IChatRoomModel getLastMessage() {
+        return lastMessage;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public String getWorkStatus() {
+        return workStatus;
+    }
+
     public void setLastMessage(IChatRoomModel lastMessage) {
         this.lastMessage = lastMessage;
     }
