@@ -143,6 +143,9 @@ public final class ImServer {
                 body.addProperty("from", conn.userId);
                 deliver(str(body, "to"), packet(p.cmd, 0, body));
                 break;
+            case Command.MUC_ACTION:
+                mucAction(conn, p.sessionId, body);
+                break;
             case Command.DEL_FRIEND:
                 String other = str(body, "userId");
                 data.friends.get(conn.userId).remove(other);
@@ -250,6 +253,58 @@ public final class ImServer {
         muc.add("mucs", mucs);
         muc.add("members", members);
         conn.send(Command.MUC, 0, muc);
+    }
+
+    /**
+     * A group operation (GroupManager): Create makes a group of the sender and the members, Join
+     * adds the members to an existing group. Every member then gets the action and its groups.
+     */
+    private void mucAction(Conn conn, int sid, JsonObject body) throws IOException {
+        String action = str(body, "action");
+        JsonArray members = body.has("members") ? body.getAsJsonArray("members") : new JsonArray();
+        JsonObject group;
+        if ("Create".equals(action)) {
+            String id;
+            synchronized (data.groups) {
+                int n = 1000 + data.groups.size();
+                while (data.groups.containsKey(String.valueOf(n))) n++;
+                id = String.valueOf(n);
+                group = new JsonObject();
+                group.addProperty("mucid", id);
+                data.groups.put(id, group);
+            }
+            group.addProperty("mucname", str(body, "mucname"));
+            group.addProperty("owner", conn.userId);
+            group.addProperty("roomType", body.has("roomType") ? body.get("roomType").getAsInt() : 0);
+            group.add("workAddress", data.users.get(conn.userId).get("workAddress"));
+            JsonArray ids = new JsonArray();
+            ids.add(conn.userId);
+            group.add("members", ids);
+        } else if ("Join".equals(action)) {
+            group = data.groups.get(str(body, "mucid"));
+            if (group == null) {
+                conn.respond(Command.MUC_ACTION, sid, NO_RECEIVER, "no such group");
+                return;
+            }
+        } else {
+            log("unsupported group action " + action);
+            return;
+        }
+        JsonArray ids = group.getAsJsonArray("members");
+        for (JsonElement member : members) {
+            if (data.users.containsKey(member.getAsString()) && !contains(ids, member.getAsString())) ids.add(member);
+        }
+        JsonObject push = new JsonObject();
+        push.addProperty("action", action);
+        for (String key : new String[]{"mucid", "mucname", "workAddress", "roomType", "members"}) {
+            push.add(key, group.get(key));
+        }
+        for (JsonElement member : ids) {
+            Conn c = online.get(member.getAsString());
+            if (c == null) continue;
+            c.trySend(packet(Command.MUC_ACTION, 0, push));
+            sendGroups(c, member.getAsString());
+        }
     }
 
     private void chat(Conn conn, int sid, JsonObject body) throws IOException {
