@@ -22,7 +22,12 @@ import com.evtetia.chatmodel.controller.cell.ChatCellBase;
 import com.evtetia.chatmodel.db.ProviderChat;
 import com.evtetia.chatmodel.interf.IChatEventListener;
 import com.evtetia.chatmodel.interf.IChatRoomModel;
+import com.evtetia.chatmodel.bean.body.FileUploadEntity;
 import com.evtetia.chatmodel.manager.MessageManager;
+import com.evtetia.chatmodel.net.HttpUtils;
+import com.evtetia.chatmodel.utils.FileUtils;
+import com.soltenia.drasanex.commons.utils.T;
+import com.soltenia.drasanex.data.help_class.IUploadListener;
 import com.evtetia.chatmodel.ui.file_upload.FileDownloadActivity;
 import com.evtetia.chatmodel.ui.file_upload.bean.FileInfo;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
@@ -32,6 +37,13 @@ import com.soltenia.drasanex.commons.nim.NimControlCenter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.UUID;
 
 /**
@@ -47,6 +59,7 @@ public class ChatActivity extends BaseUserInfoActivity implements IChatEventList
     private static final String EXTRA_WORK_ADDRESS = "workAddress";
     private static final String EXTRA_ROOM_TYPE = "roomType";
     private static final String EXTRA_USER = "user";
+    private static final int REQUEST_FILE = 1;
     /**
      * 会话类型：0 群聊，1 单聊
      */
@@ -186,6 +199,58 @@ public class ChatActivity extends BaseUserInfoActivity implements IChatEventList
         MessageManager.getInstance().saveMessage(message, user == null ? "" : user.getAvatarUrl(),
                 name, notDisturb, bg, top);
         MessageManager.getInstance().sendMessage(message);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILE && resultCode == RESULT_OK && data != null) {
+            ArrayList<FileInfo> files = data.getParcelableArrayListExtra("file_select_result");
+            if (files == null) return;
+            for (FileInfo file : files) {
+                sendFile(new File(file.getFilePath()));
+            }
+        }
+    }
+
+    /**
+     * 上传文件，成功后发送文件消息（内容为文件名、大小、服务器的文件令牌和 MD5）
+     */
+    void sendFile(final File file) {
+        HttpUtils.getInstance().uploadFile(file, getUserId_2(), new IUploadListener() {
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess(Object object) {
+                final FileInfo info = FileUtils.getFileInfoFromFile(file);
+                info.setFileToken(((FileUploadEntity) object).getData());
+                String md5 = md5(file);
+                info.setMd5(md5);
+                info.setMd5String(md5);
+                runOnUiThread(() -> send(MessageAdapter.TYPE_FILE, FileInfo.toJson(info)));
+            }
+
+            @Override
+            public void onFailed() {
+                runOnUiThread(() -> T.show(getString(R.string.upload_failure)));
+            }
+        });
+    }
+
+    private static String md5(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) digest.update(buf, 0, n);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return "";
+        }
     }
 
     /**

@@ -36,8 +36,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.drasanex.proto.message.Muc;
+import com.evtetia.chatmodel.adapter.MessageAdapter;
+import com.evtetia.chatmodel.bean.body.FileUploadEntity;
+import com.evtetia.chatmodel.db.MucInfo;
+import com.evtetia.chatmodel.net.HttpUtils;
+import com.evtetia.chatmodel.ui.contacts.JoinGroupActivity;
+import com.evtetia.chatmodel.ui.file_upload.FileDownloadActivity;
+import com.evtetia.chatmodel.ui.file_upload.bean.FileInfo;
+import com.evtetia.chatmodel.ui.message_review.MessageReviewListActivity;
+import com.evtetia.chatmodel.utils.FileUtils;
+import com.soltenia.drasanex.data.help_class.IUploadListener;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -50,6 +73,7 @@ import standin.StandInServer;
 /** Alice in the app and Bob on a second client exchange a text message through the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ChatFlowTest {
     private static StandInServer server;
 
@@ -151,5 +175,143 @@ public class ChatFlowTest {
             ClientConfig.I.removeListener(ChatListener.class, bobInbox);
             bob.destroy();
         }
+    }
+
+    @Test
+    public void fileFromBobDownloadsAndOpensForAlice() throws Exception {
+        Application app = loginAlice();
+        FingerClient bob = login("bob", "bob123");
+        try {
+            File file = new File(app.getCacheDir(), "notes.txt");
+            Files.write(file.toPath(), "minutes of the meeting".getBytes(StandardCharsets.UTF_8));
+            AtomicReference<FileUploadEntity> uploaded = new AtomicReference<>();
+            HttpUtils.getInstance().uploadFile(file, "bob", new IUploadListener() {
+                public void onProgress(int progress) {
+                }
+
+                public void onSuccess(Object object) {
+                    uploaded.set((FileUploadEntity) object);
+                }
+
+                public void onFailed() {
+                }
+            });
+            await(() -> uploaded.get() != null);
+            FileInfo info = FileUtils.getFileInfoFromFile(file);
+            info.setFileToken(uploaded.get().getData());
+            info.setMd5String("0123abcd");
+            PrivateChatMessage message = new PrivateChatMessage("alice", MessageAdapter.TYPE_FILE,
+                    FileInfo.toJson(info), bob.getConnection());
+            message.nick = "Bob";
+            message.send();
+            await(() -> ProviderChat.selectMessages(app, "bob").stream().anyMatch(m -> m.getMessageType() == MessageAdapter.TYPE_FILE));
+
+            UserBean user = new UserBean();
+            user.setUserId("bob");
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createChatIntent(app, user)).setup().get();
+            ListView list = chat.findViewById(R.id.lv_messages);
+            int last = list.getAdapter().getCount() - 1;
+            View cell = list.getAdapter().getView(last, null, list);
+            assertEquals("notes.txt", ((TextView) cell.findViewById(R.id.tv_file_name)).getText().toString());
+            cell.findViewById(R.id.ll_bubble).performClick();
+            Intent open = shadowOf(chat).getNextStartedActivity();
+            assertEquals(FileDownloadActivity.class.getName(), open.getComponent().getClassName());
+
+            FileDownloadActivity download = Robolectric.buildActivity(FileDownloadActivity.class, open).setup().get();
+            download.findViewById(R.id.tv_file_download).performClick();
+            File saved = new File(FileUtils.downLoadPath, "0123abcd" + FileUtils.downLoadSeparator + "notes.txt");
+            await(() -> saved.length() == file.length());
+            assertEquals("minutes of the meeting", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+            await(() -> download.getString(R.string.has_upload).equals(
+                    ((TextView) download.findViewById(R.id.tv_file_download)).getText().toString()));
+            download.findViewById(R.id.tv_file_download).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent viewer = shadowOf(download).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+            assertEquals(saved.getAbsolutePath(), viewer.getData().getPath());
+        } finally {
+            bob.destroy();
+        }
+    }
+
+    @Test
+    public void groupMessageShowsItsReadAndUnreadMembers() throws Exception {
+        Application app = loginAlice();
+        FingerClient bob = login("bob", "bob123");
+        BlockingQueue<GroupChatMessage> toBob = new LinkedBlockingQueue<>();
+        ChatListener bobInbox = new ChatListener() {
+            @Override
+            public void onGroupChat(GroupChatMessage message) {
+                if (message.getConnection() == bob.getConnection()) toBob.add(message);
+            }
+
+            @Override
+            public void onPrivateChat(PrivateChatMessage message) {
+            }
+        };
+        ClientConfig.I.registerListener(ChatListener.class, bobInbox);
+        try {
+            await(() -> MucInfo.getMucMemberCount("g100") == 2);
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createChatIntent(app,
+                    "g100", "Project team", 0, 0, 0, 0, "1", 0)).setup().get();
+            ((EditText) chat.findViewById(R.id.et_content)).setText("stand-up at ten");
+            chat.findViewById(R.id.btn_send).performClick();
+            GroupChatMessage received = toBob.poll(10, TimeUnit.SECONDS);
+            assertEquals("g100", received.to);
+            ListView list = chat.findViewById(R.id.lv_messages);
+            int last = list.getAdapter().getCount() - 1;
+            TextView read = list.getAdapter().getView(last, null, list).findViewById(R.id.tv_state);
+            assertEquals("1" + chat.getString(R.string.some_unread), read.getText().toString());
+
+            new ReadAckMessage("alice", Collections.singletonList(received.msgId), bob.getConnection()).send();
+            await(() -> ProviderChat.selectMessages(app, "g100").stream().anyMatch(m -> m.getReadedUserList().contains("bob")));
+            read = list.getAdapter().getView(last, null, list).findViewById(R.id.tv_state);
+            assertEquals(chat.getString(R.string.chat_all_read), read.getText().toString());
+            read.performClick();
+            Intent detail = shadowOf(chat).getNextStartedActivity();
+            MessageDetailActivity activity = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
+            assertEquals("1" + chat.getString(R.string.some_read),
+                    ((TextView) activity.findViewById(R.id.tv_left)).getText().toString());
+            assertEquals("0" + chat.getString(R.string.some_unread),
+                    ((TextView) activity.findViewById(R.id.tv_right)).getText().toString());
+        } finally {
+            ClientConfig.I.removeListener(ChatListener.class, bobInbox);
+            bob.destroy();
+        }
+    }
+
+    @Test
+    public void reviewListShowsTheServersReports() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHelper.setContext(app);
+        MessageReviewListActivity activity = Robolectric.buildActivity(MessageReviewListActivity.class).setup().get();
+        View refresh = activity.findViewById(R.id.smart_refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 900; y += 60) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        try {
+            await(() -> list.getAdapter().getItemCount() == 1);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void joinGroupShowsTheGroupAndJoinsIt() throws Exception {
+        Application app = loginAlice();
+        JoinGroupActivity activity = Robolectric.buildActivity(JoinGroupActivity.class,
+                new Intent(app, JoinGroupActivity.class).putExtra("joinMuc", "alice&200")).setup().get();
+        TextView name = activity.findViewById(R.id.tvMucName);
+        await(() -> "Open group".equals(name.getText().toString()));
+        assertEquals("(1" + activity.getString(R.string.ren) + ")",
+                ((TextView) activity.findViewById(R.id.tvMucCount)).getText().toString());
+        activity.findViewById(R.id.btnConfirm).performClick();
+        await(() -> MucInfo.getMucMemberCount("200") == 2);
+        Muc.MucItem group = MucInfo.selectByMucId(app, "200");
+        assertEquals("Open group", group.getMucname());
     }
 }
