@@ -27,6 +27,7 @@ import com.drasanex.api.message.PrivateChatMessage;
 import com.drasanex.api.message.ReadAckMessage;
 import com.drasanex.api.protocol.Packet;
 import com.drasanex.proto.message.Muc;
+import com.evtetia.chatmodel.bean.body.MeetingBody;
 import com.evtetia.chatmodel.bean.message.MessageBean;
 import com.evtetia.chatmodel.bean.message.RecentMessage;
 import com.evtetia.chatmodel.db.MucInfo;
@@ -326,5 +327,45 @@ public class MessageManager {
         message.setSendType(sendType);
         ProviderChat.insertMessage(context, chatId[0], message);
         EventBus.getDefault().post(message);
+    }
+
+    /**
+     * A meeting message (type msgType, e.g. 16 video call) from this user to userId: the body
+     * carries the meeting id and the sender's nick, avatar, post and department.
+     */
+    public IChatRoomModel createMeetingMessage(String userId, String nick, String meetingId, int secret, int msgType) {
+        return meetingMessage(userId, meetingId, null, secret, msgType);
+    }
+
+    /**
+     * The same for the group mucId (its work address is the body's work position).
+     */
+    public IChatRoomModel createMeetingMessage(String mucId, String mucName, String meetingId, String workAddress,
+                                               int roomType, int secret, int msgType) {
+        return meetingMessage(mucId, meetingId, workAddress, secret, msgType);
+    }
+
+    private IChatRoomModel meetingMessage(String to, String meetingId, String workAddress, int secret, int msgType) {
+        MeetingBody body = new MeetingBody();
+        body.setMeetingID(meetingId);
+        body.setMucNickName(UserInfoRepository.getUsernick());
+        body.setSenderAvatar(UserInfoRepository.getImage());
+        body.setDepartment(UserInfoRepository.getDptName());
+        body.setWorkPosition(workAddress);
+        body.setSecret(secret);
+        body.setValid(UserInfoRepository.getIsvalid());
+        MessageBean message = new MessageBean();
+        message.setMsgId(java.util.UUID.randomUUID().toString());
+        message.setFrom(UserInfoRepository.getUserId());
+        message.setTo(to);
+        message.setNick(UserInfoRepository.getUsernick());
+        message.setMessageType(msgType);
+        message.setBody(MeetingBody.toJson(body));
+        message.setContent(message.getBody());
+        message.setIsSecret(secret == 1);
+        message.setHasReaded(1);
+        message.setSendType(SEND_SENDING);
+        message.setTime(System.currentTimeMillis());
+        return message;
     }
 }
