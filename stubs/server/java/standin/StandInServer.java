@@ -48,6 +48,8 @@ public final class StandInServer {
         ContactsApi.register(this);
         http.start(HTTP_PORT, ssl);
         WorkApi.register(this, dir);
+        MineApi.register(this, dir);
+        MsgsApi.register(this, dir);
     }
 
     /** Starts both sides with the files in dir (seed.json, server.jks). */

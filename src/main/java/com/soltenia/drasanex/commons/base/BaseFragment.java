@@ -2,10 +2,14 @@ package com.soltenia.drasanex.commons.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * Base of the app's fragments: once the view exists, initView and then initData run. The host
@@ -29,6 +33,14 @@ public class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A fragment with @Subscribe methods receives EventBus events; it unregisters itself.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException noSubscriberMethods) {
+                // A fragment without @Subscribe methods receives no events.
+            }
+        }
         initView();
         initData();
     }
@@ -37,6 +49,10 @@ public class BaseFragment extends Fragment {
     }
 
     protected void initData() {
+    }
+
+    public void toActivity(Class<?> activity) {
+        startActivity(new Intent(getActivity(), activity));
     }
 
     public void notifyResumeData() {
