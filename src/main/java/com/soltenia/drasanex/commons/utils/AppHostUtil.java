@@ -20,7 +20,7 @@ public class AppHostUtil {
     public static String DEFALUT_HOST = "app-server.example";
 
 
-    public static String VIDEO_CHAT_HOST = "video-server.example";
+    public static String VIDEO_CHAT_HOST = System.getProperty("drasanex.videoHost", "video-server.example");
 
 
 
