@@ -310,3 +310,102 @@ Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_InitAudioCodec(JNIEnv *env, j
 JNIEXPORT void JNICALL
 Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_ReleaseAudioCodec(JNIEnv *env, jobject self) {
 }
+
+/* Rooms (team calls and lives). Results come back as 1232 room events. */
+
+/* void CreateRoomExEx(roomID, name, password/host, roomType, maxMember, masterType, masterValue):
+ * the creator gets 1232/0 with the room as JSON, then 1232/12 (broadcast your picture). */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_CreateRoomExEx(JNIEnv *env, jobject self, jstring code, jstring name,
+        jstring host, jint type, jint max, jint mtype, jstring mvalue) {
+    char t[16];
+    snprintf(t, sizeof t, "%d", type);
+    const char *c = (*env)->GetStringUTFChars(env, code, NULL);
+    const char *n = (*env)->GetStringUTFChars(env, name, NULL);
+    const char *h = (*env)->GetStringUTFChars(env, host, NULL);
+    const char *v = (*env)->GetStringUTFChars(env, mvalue, NULL);
+    const char *f[] = {"ROOM_CREATE", c, n, h, t, v};
+    send_cmd(f, 6, NULL, 0);
+    (*env)->ReleaseStringUTFChars(env, code, c);
+    (*env)->ReleaseStringUTFChars(env, name, n);
+    (*env)->ReleaseStringUTFChars(env, host, h);
+    (*env)->ReleaseStringUTFChars(env, mvalue, v);
+}
+
+/* void AppAddRoomMember(member, memberCode): member is invited to this user's room (1232/1). */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_AppAddRoomMember(JNIEnv *env, jobject self, jstring member, jstring code) {
+    cmd_s(env, "ROOM_ADD", member, NULL, NULL);
+}
+
+/* void AppAcceptEnterRoom(roomId): joins the room this user was invited to (members get 1232/5). */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_AppAcceptEnterRoom(JNIEnv *env, jobject self, jstring room) {
+    cmd_s(env, "ROOM_ACCEPT", room, NULL, NULL);
+}
+
+/* void AppRejectEnterRoom(): refuses the invitation (the host gets 1232/2). */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_AppRejectEnterRoom(JNIEnv *env, jobject self) {
+    cmd_s(env, "ROOM_REJECT", NULL, NULL, NULL);
+}
+
+/* void AppEnterRoom(roomId): joins an open room, as the viewer of a live. */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_AppEnterRoom(JNIEnv *env, jobject self, jstring room) {
+    cmd_s(env, "ROOM_ENTER", room, NULL, NULL);
+}
+
+/* void ExitRoom(): leaves the room and stops broadcasting; when the creator leaves, the room ends
+ * (the others get 1232/6). */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_ExitRoom(JNIEnv *env, jobject self) {
+    broadcasting = 0;
+    cmd_s(env, "ROOM_EXIT", NULL, NULL, NULL);
+}
+
+/* void AppCheckRoom(roomCode): whether a live may be created under this code (1232/16). */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_AppCheckRoom(JNIEnv *env, jobject self, jstring code) {
+    cmd_s(env, "ROOM_CHECK", code, NULL, NULL);
+}
+
+/* void AppGetRoomInfo(roomId): the room as JSON (1232/10, lParam 0). */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_AppGetRoomInfo(JNIEnv *env, jobject self, jstring room) {
+    cmd_s(env, "ROOM_INFO", room, NULL, NULL);
+}
+
+/* void AppGetRoomList(roomType): {"list":[rooms]} of the open rooms of that type (1232/10, lParam 1). */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_AppGetRoomList(JNIEnv *env, jobject self, jint type) {
+    char t[16];
+    snprintf(t, sizeof t, "%d", type);
+    const char *f[] = {"ROOM_LIST", t};
+    send_cmd(f, 2, NULL, 0);
+}
+
+/* void AppBroadcastMyAV(flag): this user's picture goes to the room (the others get 1232/3). */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_AppBroadcastMyAV(JNIEnv *env, jobject self, jint flag) {
+    broadcasting = 1;
+    cmd_s(env, "BCAST_MY", NULL, NULL, NULL);
+}
+
+/* void BroadcastOtherAV(member, slot): receive member's picture; the relay sends every picture of
+ * a room to all its members, so there is nothing more to ask for. */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_BroadcastOtherAV(JNIEnv *env, jobject self, jstring member, jint slot) {
+}
+
+/* int GetVoiceLevel(member): 0..10; the stand-in carries no sound, so every member is silent. */
+JNIEXPORT jint JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_GetVoiceLevel(JNIEnv *env, jobject self, jstring member) {
+    return 0;
+}
+
+/* void SendTextMessage(member, text): a text to this user's room (the members get 1232/7, lParam 4). */
+JNIEXPORT void JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_SendTextMessage(JNIEnv *env, jobject self, jstring member, jstring text) {
+    cmd_s(env, "TEXT", member, text, NULL);
+}

@@ -10,26 +10,37 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the video server that the audio/video engine connects to
  * (AppHostUtil.VIDEO_CHAT_HOST, port 4888), on loopback. It relays between the engines of
- * logged-in users: one-to-one calls (ring, accept, refuse, hang up), P2P messages and video
- * frames. The wire format is the one of the engine stand-in, stubs/native/native-lib.c: command
+ * logged-in users: one-to-one calls (ring, accept, refuse, hang up), P2P messages, rooms for team
+ * calls and lives (create, invite, accept or refuse, enter, leave, check, info, list; room events
+ * 1232 with the sub-events of LensAVChatDefine) and video frames. The wire format is the one of the engine stand-in, stubs/native/native-lib.c: command
  * lines of tab-separated fields from the engine; "N msg wParam lParam sParam" notifications and
  * "F width height member bytes" frames back. State lives in memory.
  * Run: java standin.av.AvRelay [port]
  */
 public class AvRelay implements Closeable {
 
-    private static final int CALL = 1229, LOGIN_RESULT = 1227, P2P = 1231;
+    private static final int CALL = 1229, LOGIN_RESULT = 1227, P2P = 1231, ROOM = 1232;
+    private static final int R_LOGIN = 0, R_INVITE = 1, R_REJECT = 2, R_AV_OPEN = 3, R_MEMBER = 5, R_END = 6,
+            R_MSG = 7, R_INFO = 10, R_AUTO_BROADCAST = 12, R_CHECK = 16, LIVE = 4, MAX_LIVES = 255;
     private static final int INCOMING = 21000, RECEIVE = 21001, REJECT = 21002, ACCIDENT = 20016, KICKOUT = 20005;
 
     private final ServerSocket server;
     private final Map<String, Client> users = new HashMap<>();
     private final Map<String, Call> calls = new HashMap<>();
+    private final Map<String, Room> rooms = new LinkedHashMap<>();
+    private final Map<String, Room> roomOf = new HashMap<>();
+    private int nextRoom = 1000;
 
     public AvRelay(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -79,6 +90,178 @@ public class AvRelay implements Closeable {
         }
     }
 
+    /** A room: its members in joining order, the invited, and who broadcasts a picture. */
+    private static class Room {
+        final String id, code, topic, hostName, pic, creator;
+        final int type;
+        final long start = System.currentTimeMillis();
+        final Set<String> members = new LinkedHashSet<>();
+        final Set<String> invited = new LinkedHashSet<>();
+        final Set<String> broadcasting = new LinkedHashSet<>();
+        boolean open = true;
+
+        Room(String id, String[] f, String creator) {
+            this.id = id;
+            code = f[1];
+            topic = f[2];
+            hostName = f[3];
+            type = Integer.parseInt(f[4].trim());
+            pic = f[5];
+            this.creator = creator;
+        }
+
+        /** The room as the app's AVChatBackResult reads it. */
+        String json(Map<String, Client> users) {
+            java.text.SimpleDateFormat date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Client c = users.get(creator);
+            return "{\"RoomID\":" + q(id) + ",\"RoomCode\":" + q(code) + ",\"RoomState\":" + q(open ? "1" : "0")
+                    + ",\"RoomType\":" + type + ",\"Topic\":" + q(topic) + ",\"PicUrl\":" + q(pic)
+                    + ",\"UserID\":" + q(creator) + ",\"UserName\":" + q(c != null ? c.name : hostName)
+                    + ",\"UserOnline\":" + members.size() + ",\"UserAll\":" + members.size()
+                    + ",\"StartTime\":" + q(date.format(start)) + ",\"SystemTime\":" + q(date.format(System.currentTimeMillis())) + "}";
+        }
+
+        private static String q(String v) {
+            return "\"" + v.trim().replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        }
+    }
+
+    private void toRoom(Room room, String except, int w, int l, String s) {
+        for (String m : room.members) {
+            if (!m.equals(except)) {
+                send(m, ROOM, w, l, s);
+            }
+        }
+    }
+
+    private void join(Room room, Client c) {
+        for (String m : room.members) {
+            c.notify(ROOM, R_MEMBER, 1, m);
+            if (room.broadcasting.contains(m)) {
+                c.notify(ROOM, R_AV_OPEN, 0, m);
+            }
+        }
+        toRoom(room, null, R_MEMBER, 1, c.user);
+        room.members.add(c.user);
+        roomOf.put(c.user, room);
+    }
+
+    /** Leaves the room; when its creator leaves, it ends for everyone. */
+    private void leave(String user) {
+        Room room = roomOf.remove(user);
+        if (room == null) {
+            return;
+        }
+        room.members.remove(user);
+        room.broadcasting.remove(user);
+        if (user.equals(room.creator)) {
+            room.open = false;
+            toRoom(room, null, R_END, room.type == LIVE ? LIVE : 0, room.id);
+            for (String m : room.members) {
+                roomOf.remove(m);
+            }
+            room.members.clear();
+        } else {
+            toRoom(room, null, R_MEMBER, 0, user);
+        }
+    }
+
+    private void room(Client c, String cmd, String[] f) {
+        String user = c.user;
+        String arg = f.length > 1 ? f[1] : "";
+        Room room = roomOf.get(user);
+        switch (cmd) {
+            case "ROOM_CREATE": {
+                leave(user);
+                Room created = new Room("R" + nextRoom++, f, user);
+                rooms.put(created.id, created);
+                created.members.add(user);
+                roomOf.put(user, created);
+                c.notify(ROOM, R_LOGIN, 0, created.json(users));
+                c.notify(ROOM, R_AUTO_BROADCAST, 0, created.id);
+                break;
+            }
+            case "ROOM_ADD":
+                if (room != null && users.containsKey(arg)) {
+                    room.invited.add(arg);
+                    send(arg, ROOM, R_INVITE, 0, room.id);
+                }
+                break;
+            case "ROOM_ACCEPT": {
+                Room invitedTo = rooms.get(arg);
+                if (invitedTo != null && invitedTo.open && invitedTo.invited.remove(user)) {
+                    leave(user);
+                    join(invitedTo, c);
+                    c.notify(ROOM, R_AUTO_BROADCAST, 0, invitedTo.id);
+                }
+                break;
+            }
+            case "ROOM_REJECT":
+                for (Room r : rooms.values()) {
+                    if (r.invited.remove(user)) {
+                        send(r.creator, ROOM, R_REJECT, 0, user);
+                    }
+                }
+                break;
+            case "ROOM_ENTER": {
+                Room open = rooms.get(arg);
+                if (open != null && open.open && room != open) {
+                    leave(user);
+                    join(open, c);
+                }
+                break;
+            }
+            case "ROOM_EXIT":
+                leave(user);
+                break;
+            case "ROOM_CHECK": {
+                int lives = 0;
+                boolean taken = false;
+                for (Room r : rooms.values()) {
+                    if (r.open && r.type == LIVE) {
+                        lives++;
+                        taken |= r.code.equals(arg) && !r.creator.equals(user);
+                    }
+                }
+                if (lives >= MAX_LIVES) {
+                    c.notify(ROOM, R_CHECK, LIVE, String.valueOf(MAX_LIVES));
+                } else {
+                    c.notify(ROOM, R_CHECK, taken ? 1 : 0, arg);
+                }
+                break;
+            }
+            case "ROOM_INFO": {
+                Room r = rooms.get(arg);
+                if (r != null) {
+                    c.notify(ROOM, R_INFO, 0, r.json(users));
+                }
+                break;
+            }
+            case "ROOM_LIST": {
+                List<String> list = new ArrayList<>();
+                for (Room r : rooms.values()) {
+                    if (r.open && String.valueOf(r.type).equals(arg.trim())) {
+                        list.add(r.json(users));
+                    }
+                }
+                c.notify(ROOM, R_INFO, 1, "{\"list\":[" + String.join(",", list) + "]}");
+                break;
+            }
+            case "BCAST_MY":
+                if (room != null && room.broadcasting.add(user)) {
+                    toRoom(room, user, R_AV_OPEN, 0, user);
+                }
+                break;
+            case "TEXT":
+                if (room != null) {
+                    toRoom(room, null, R_MSG, LIVE, f.length > 2 ? f[2] : "");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
     private synchronized void handle(Client c, String[] f, byte[] data) {
         String cmd = f[0];
         String arg = f.length > 1 ? f[1] : "";
@@ -89,11 +272,16 @@ public class AvRelay implements Closeable {
                 old.close();
             }
             c.user = arg;
+            c.name = f.length > 2 ? f[2] : arg;
             c.notify(LOGIN_RESULT, 0, 0, arg);
             return;
         }
         String user = c.user;
         if (user == null) {
+            return;
+        }
+        if (cmd.startsWith("ROOM_") || cmd.equals("BCAST_MY") || cmd.equals("TEXT")) {
+            room(c, cmd, f);
             return;
         }
         Call call = calls.get(user);
@@ -144,6 +332,15 @@ public class AvRelay implements Closeable {
                         peer.frame(f[1], f[2], user, data);
                     }
                 }
+                Room room = roomOf.get(user);
+                if (room != null && room.broadcasting.contains(user)) {
+                    for (String m : room.members) {
+                        Client member = users.get(m);
+                        if (member != null && !m.equals(user)) {
+                            member.frame(f[1], f[2], user, data);
+                        }
+                    }
+                }
                 break;
             default:
                 break;
@@ -167,6 +364,7 @@ public class AvRelay implements Closeable {
         if (c.user == null || users.get(c.user) != c) {
             return;
         }
+        leave(c.user);
         users.remove(c.user);
         Call call = calls.get(c.user);
         if (call != null) {
@@ -179,6 +377,7 @@ public class AvRelay implements Closeable {
         final Socket socket;
         final OutputStream out;
         String user;
+        String name;
         int type;
 
         Client(Socket socket) throws IOException {
