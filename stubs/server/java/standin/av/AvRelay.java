@@ -144,6 +144,7 @@ public class AvRelay implements Closeable {
         toRoom(room, null, R_MEMBER, 1, c.user);
         room.members.add(c.user);
         roomOf.put(c.user, room);
+        c.notify(ROOM, R_LOGIN, 0, room.json(users));
     }
 
     /** Leaves the room; when its creator leaves, it ends for everyone. */
