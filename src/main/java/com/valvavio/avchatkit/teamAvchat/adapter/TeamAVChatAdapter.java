@@ -83,6 +83,14 @@ public class TeamAVChatAdapter extends RecyclerView.Adapter<TeamAVChatAdapter.Ho
         }
     }
 
+    /** This user's cell leaves the screen (or the screen closes): the camera is let go. */
+    @Override
+    public void onViewDetachedFromWindow(Holder holder) {
+        if (holder.surface.getHolder() == selfHolder) {
+            stopCamera();
+        }
+    }
+
     @Override
     public int getItemCount() {
         return data.size();
