@@ -71,9 +71,13 @@ public class AvRelay implements Closeable {
         }
     }
 
+    /** Stops accepting and drops every logged-in engine. */
     @Override
-    public void close() throws IOException {
+    public synchronized void close() throws IOException {
         server.close();
+        for (Client c : new ArrayList<>(users.values())) {
+            c.close();
+        }
     }
 
     private static class Call {
