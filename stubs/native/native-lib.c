@@ -201,39 +201,52 @@ Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_RegisterNotify(JNIEnv *env, j
     return 0;
 }
 
-/* int Connect(host, port): 1225 with state 2 (connected) or 1 (failed); 3 when the server goes. */
-JNIEXPORT jint JNICALL
-Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_Connect(JNIEnv *env, jobject self, jstring host, jint port) {
-    bind_sdk(env, self);
-    const char *h = (*env)->GetStringUTFChars(env, host, NULL);
-    char p[16];
-    snprintf(p, sizeof p, "%d", port);
+struct target { char host[256]; char port[16]; };
+
+/* Resolves and connects on its own thread, as the engine reports the outcome by upcall. */
+static void *connector(void *arg) {
+    struct target *t = arg;
     struct addrinfo hints = {0}, *res = NULL;
     hints.ai_socktype = SOCK_STREAM;
     int fd = -1;
-    if (getaddrinfo(h, p, &hints, &res) == 0) {
+    if (getaddrinfo(t->host, t->port, &hints, &res) == 0) {
         for (struct addrinfo *a = res; a && fd < 0; a = a->ai_next) {
             fd = socket(a->ai_family, a->ai_socktype, a->ai_protocol);
             if (fd >= 0 && connect(fd, a->ai_addr, a->ai_addrlen) != 0) { close(fd); fd = -1; }
         }
         freeaddrinfo(res);
     }
-    (*env)->ReleaseStringUTFChars(env, host, h);
+    free(t);
     if (fd < 0) {
         notify(MSG_CONNECT, CS_FAILED, 0, "");
-        return -1;
+        return NULL;
     }
     pthread_mutex_lock(&send_lock);
     if (sock >= 0) shutdown(sock, SHUT_RDWR);
     sock = fd;
-    generation++;
+    int gen = ++generation;
     pthread_mutex_unlock(&send_lock);
-    pthread_t t;
-    pthread_create(&t, NULL, reader, (void *) (long) fd);
-    pthread_detach(t);
-    pthread_create(&t, NULL, camera, (void *) (long) generation);
-    pthread_detach(t);
+    pthread_t r;
+    pthread_create(&r, NULL, camera, (void *) (long) gen);
+    pthread_detach(r);
     notify(MSG_CONNECT, CS_CONNECTED, 0, "");
+    reader((void *) (long) fd);
+    return NULL;
+}
+
+/* int Connect(host, port): 1225 follows with state 2 (connected) or 1 (failed); 3 when the
+ * server goes. */
+JNIEXPORT jint JNICALL
+Java_com_valvavio_avchatkit_avcoresdk_XCEduCoreSDK_Connect(JNIEnv *env, jobject self, jstring host, jint port) {
+    bind_sdk(env, self);
+    struct target *t = calloc(1, sizeof *t);
+    const char *h = (*env)->GetStringUTFChars(env, host, NULL);
+    snprintf(t->host, sizeof t->host, "%s", h);
+    (*env)->ReleaseStringUTFChars(env, host, h);
+    snprintf(t->port, sizeof t->port, "%d", port);
+    pthread_t c;
+    pthread_create(&c, NULL, connector, t);
+    pthread_detach(c);
     return 0;
 }
 
