@@ -1,6 +1,6 @@
 package com.valvavio.avchatkit.controll;
 
-import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.valvavio.avchatkit.AVChatKit;
@@ -40,10 +40,7 @@ public class AVChatSoundPlayer {
      */
     public synchronized void play(RingerTypeEnum type) {
         stop();
-        soundPool = new SoundPool.Builder().setMaxStreams(1)
-                .setAudioAttributes(new AudioAttributes.Builder()
-                        .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build())
-                .build();
+        soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
         SoundPool pool = soundPool;
         pool.setOnLoadCompleteListener((sp, sampleId, status) -> {
             synchronized (AVChatSoundPlayer.this) {
