@@ -21,7 +21,7 @@ public class AppHostUtil {
     public static String DEFALUT_HOST = System.getProperty("drasanex.host", "app-server.example");
 
 
-    public static String VIDEO_CHAT_HOST = "video-server.example";
+    public static String VIDEO_CHAT_HOST = System.getProperty("drasanex.videoHost", "video-server.example");
 
 
 
