@@ -29,12 +29,22 @@ public class DBHelper extends SQLiteOpenHelper {
             "cardNo", "empName", "healthCodeState", "park", "qrId"};
 
     private static final Map<String, DBHelper> INSTANCES = new HashMap<>();
+    private static Context sAppContext;
 
     public static synchronized DBHelper getInstance(Context context, String userId) {
+        Context app = context.getApplicationContext();
+        // 换了一个 Application（新的进程或测试）时，不再使用上一个的库
+        if (app != sAppContext) {
+            for (DBHelper old : INSTANCES.values()) {
+                old.close();
+            }
+            INSTANCES.clear();
+            sAppContext = app;
+        }
         String name = "drasanex_" + userId + ".db";
         DBHelper helper = INSTANCES.get(name);
         if (helper == null) {
-            helper = new DBHelper(context.getApplicationContext(), name);
+            helper = new DBHelper(app, name);
             INSTANCES.put(name, helper);
         }
         return helper;
