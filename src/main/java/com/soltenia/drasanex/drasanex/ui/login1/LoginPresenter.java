@@ -89,29 +89,85 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
         EventBus.getDefault().unregister(this);
     }
 
+    /**
+     * The server accepted the login: the token, the account and the secret are kept for the next
+     * start, which logs in by itself. Arrives on the IM client's thread.
+     */
     @Override
     public void onReceivedUserinfo(UserInfoMessage userInfoMessage) {
-
+        if (!startTime) {
+            return;
+        }
+        startTime = false;
+        mHandler.removeMessages(TIME);
+        Route.TOKEN = userInfoMessage.token;
+        SecretNumberRespository.setSecretNum(secretNum);
+        SPHelper.saveValue("accout", userID);
+        mHandler.sendEmptyMessage(LOGIN);
     }
 
+    /**
+     * The account logged in on another device: this login is over.
+     */
     @Override
     public void onReceivedConflictListener(ConflictMessage conflictMessage) {
-
+        isOtherLogin = true;
+        startTime = false;
+        mHandler.removeMessages(TIME);
+        mHandler.post(() -> {
+            if (getMvpView() != null) {
+                getMvpView().onLoginFail(ContextHelper.getString(R.string.login_conflict));
+            }
+        });
     }
 
     @Override
     public void loginNormal(String userId, String secretNum) {
-
+        this.userID = userId;
+        this.secretNum = secretNum;
+        isOtherLogin = false;
+        startTime = true;
+        mHandler.sendEmptyMessageDelayed(TIME, OUT_TIME);
+        FingerIM.I.logLSin(userId, secretNum);
     }
 
+    /**
+     * The server takes a phone number as the account and an SMS code as the secret.
+     */
     @Override
     public void loginByPhone(String userId, String secretNum) {
-
+        loginNormal(userId, secretNum);
     }
 
     @Override
     public void errorHandOK() {
+        startTime = false;
+        mHandler.removeMessages(TIME);
+        getMvpView().errorConnect();
+    }
 
+    /**
+     * A refused login: 102 wrong password or code, 105 no such account. Only while a login of
+     * this screen waits, since the event is sticky.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onResponse(ResponseEvent event) {
+        if (event.getPacket().cmd != CMD_LOGIN || !startTime) {
+            return;
+        }
+        startTime = false;
+        mHandler.removeMessages(TIME);
+        EventBus.getDefault().removeStickyEvent(event);
+        switch (event.getCode()) {
+            case 102:
+                getMvpView().onLoginFail(ContextHelper.getString(R.string.login_wrong_secret));
+                break;
+            case 105:
+                getMvpView().onLoginFail(ContextHelper.getString(R.string.login_no_account));
+                break;
+            default:
+                getMvpView().onLoginFail(event.getPacket().msg);
+        }
     }
 
     @Override
