@@ -13,6 +13,8 @@ import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.ui.SplashActivity;
 import com.soltenia.drasanex.drasanex.ui.login1.LoginActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,35 +39,42 @@ import standin.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun {
     private static final long SCREEN_WAIT_MS = 15_000;
+    private static StandInServer server;
     private final File screens = new File("target/screens");
     private int shot;
 
+    /** Before the app starts, so that it connects to the stand-in server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(Paths.get("stubs/server"));
+        server.pointClientsHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start(Paths.get("stubs/server"));
-        server.pointClientsHere();
-        try {
-            StartChainTest.grantStartPermissions();
-            screens.mkdirs();
-            Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            save(current);
-            boolean typed = false;
-            for (int screen = 0; screen < 10; screen++) {
-                Intent next = waitForNextScreen(current);
-                if (next == null && current instanceof LoginActivity && !typed && System.getProperty("start.user") != null) {
-                    typed = true;
-                    logIn((LoginActivity) current);
-                    next = waitForNextScreen(current);
-                }
-                if (next == null) {
-                    break;
-                }
-                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
-                save(current);
+        StartChainTest.grantStartPermissions();
+        screens.mkdirs();
+        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        save(current);
+        boolean typed = false;
+        for (int screen = 0; screen < 10; screen++) {
+            Intent next = waitForNextScreen(current);
+            if (next == null && current instanceof LoginActivity && !typed && System.getProperty("start.user") != null) {
+                typed = true;
+                logIn((LoginActivity) current);
+                next = waitForNextScreen(current);
             }
-        } finally {
-            server.stop();
+            if (next == null) {
+                break;
+            }
+            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            save(current);
         }
     }
 
