@@ -96,7 +96,10 @@ public final class WorkApi {
         int workType = request.has("workType") ? request.get("workType").getAsInt() : 0;
         JsonArray apps = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("apps")) {
-            if (workType == 0 || e.getAsJsonObject().get("workType").getAsInt() == workType) apps.add(e);
+            JsonObject app = e.getAsJsonObject().deepCopy();
+            // pages of this server: their address here
+            if (opt(app, "webappUrl").startsWith("/")) app.addProperty("webappUrl", "https://localhost:" + StandInServer.HTTP_PORT + opt(app, "webappUrl"));
+            if (workType == 0 || app.get("workType").getAsInt() == workType) apps.add(app);
         }
         ok(ex, apps);
     }

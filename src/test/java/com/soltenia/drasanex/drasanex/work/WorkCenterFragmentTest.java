@@ -1,0 +1,59 @@
+package com.soltenia.drasanex.drasanex.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.webview.BrowserActivity;
+import com.soltenia.drasanex.drasanex.R;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class WorkCenterFragmentTest extends WorkServer {
+
+    @Test
+    public void theTabListsTheServersAppsAndATapOpensTheAppsPageOrIsRefusedWithoutTheRight() throws Exception {
+        Fragment workCentre;
+        try { // the tab joins the build once the screens it opens (VideoMeetListActivity...) do
+            workCentre = (Fragment) Class.forName("com.soltenia.drasanex.drasanex.ui.app_center.MainWorkCenterFragment")
+                    .getMethod("newInstance").invoke(null);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+            return;
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, workCentre).commitNow();
+        RecyclerView apps = host.findViewById(R.id.work_center_rv);
+        await(() -> apps.getAdapter().getItemCount() == 11);
+        apps.scrollToPosition(10);
+        await(() -> apps.findViewHolderForAdapterPosition(10) != null && apps.findViewHolderForAdapterPosition(8) != null);
+
+        apps.findViewHolderForAdapterPosition(10).itemView.performClick(); // 资产盘点: no right to it
+        assertEquals("您没有此功能的权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        apps.findViewHolderForAdapterPosition(8).itemView.performClick(); // 公司新闻
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://localhost:8888/pages/news.html", page.getDataString());
+        assertEquals("公司新闻", ((TextView) host.findViewById(R.id.tvRecentUse1)).getText().toString());
+    }
+}
