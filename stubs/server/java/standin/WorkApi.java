@@ -84,6 +84,11 @@ public final class WorkApi {
         http.route("GET", "/valvavioClock/MobileClock/ServiceTime", ex -> HttpApi.json(ex, 200, System.currentTimeMillis() / 1000));
         http.route("GET", "/valvavioClock/MobileClock/GetMonth", api::month);
         http.route("POST", "/valvavioClock/MobileClock/Clock", api::clock);
+        for (JsonElement page : seed.getAsJsonArray("pages")) {
+            String path = page.getAsString();
+            http.route("GET", path, ex -> text(ex, 200, "<html><head><title>" + path + "</title></head><body><h1>" + path
+                    + "</h1></body></html>", "text/html; charset=utf-8"));
+        }
         for (JsonObject user : s.data.users.values()) {
             String empNo = user.get("empNo").getAsString().toUpperCase();
             http.route("GET", "/org-service/openApi/getRsEmpphoto/" + empNo, ex -> photo(ex, empNo));

@@ -3,6 +3,8 @@ package com.soltenia.drasanex.drasanex.ui.brand.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.soltenia.drasanex.commons.utils.AppHostUtil;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -28,10 +30,13 @@ public enum RequestApiData {
             .build();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    /** The address as it is reached: its scheme, host and port replaced by the setting, if set. */
+    /**
+     * The address as it is reached: an outside one with its scheme, host and port replaced by the
+     * setting, if set; one on the app server stays.
+     */
     public static String route(String url) {
         String outside = System.getProperty(OUTSIDE_PROPERTY);
-        if (outside == null || outside.isEmpty()) return url;
+        if (outside == null || outside.isEmpty() || url.startsWith(AppHostUtil.getHttpConnectHostApi())) return url;
         int hostStart = url.indexOf("://");
         int pathStart = hostStart < 0 ? -1 : url.indexOf('/', hostStart + 3);
         return pathStart < 0 ? url : outside + url.substring(pathStart);
