@@ -2,6 +2,7 @@ package com.soltenia.drasanex.drasanex.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.webview.BrowserActivity;
+import com.soltenia.drasanex.components.dialog.InputPasswordDialog;
 import com.soltenia.drasanex.drasanex.R;
 
 import org.junit.Assume;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +58,12 @@ public class WorkCenterFragmentTest extends WorkServer {
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://localhost:8888/pages/news.html", page.getDataString());
         assertEquals("公司新闻", ((TextView) host.findViewById(R.id.tvRecentUse1)).getText().toString());
+
+        // the month salary: confirmed by password, then its page with the encrypted parameters
+        apps.findViewHolderForAdapterPosition(5).itemView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof InputPasswordDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pwd_confirm).performClick();
+        page = shadowOf(host).getNextStartedActivity();
+        assertTrue(page.getDataString().startsWith("https://localhost:8888/salary/monthsal/main.html?parm="));
     }
 }
