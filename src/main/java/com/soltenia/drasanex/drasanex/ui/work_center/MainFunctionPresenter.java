@@ -8,9 +8,11 @@ import com.soltenia.drasanex.commons.base.data.BaseRequestBody;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 import com.soltenia.drasanex.commons.global.Code;
 import com.soltenia.drasanex.commons.global.Route;
+import com.soltenia.drasanex.commons.helper.GsonHelper;
 import com.soltenia.drasanex.commons.http.FXRequestManager;
 import com.soltenia.drasanex.commons.http.FXRxSubscriberHelper;
 import com.soltenia.drasanex.commons.mvp.presenter.BaseMvpPresenter;
+import com.soltenia.drasanex.commons.utils.SPHelper;
 import com.soltenia.drasanex.data.work_center.WorkItem;
 import com.soltenia.drasanex.data.work_center.WorkItemRepository;
 import com.soltenia.drasanex.drasanex.api.SalaryApi;
@@ -42,6 +44,7 @@ import retrofit2.http.POST;
  * list and the employee record.
  */
 public class MainFunctionPresenter extends BaseMvpPresenter<WorkCenterView> {
+    private static final String KEY_ORDER = "work_center_order";
 
     /** Fetches the apps of this work type; the view gets class titles each followed by its apps. */
     public void getWorkCenter(int type) {
@@ -69,15 +72,11 @@ public class MainFunctionPresenter extends BaseMvpPresenter<WorkCenterView> {
 
     /** Apps ordered by class, then by the order the user last left them in (else the server's). */
     static List<WorkItem> inUserOrder(List<WorkItem> apps) {
-        Map<Integer, Integer> saved = new HashMap<>();
-        List<WorkItem> kept = WorkItemRepository.getInstance().getWorkItems();
-        if (kept != null) {
-            for (WorkItem item : kept) saved.put(item.getWebappId(), item.getWebappOrderIndex());
-        }
+        Map<?, ?> saved = GsonHelper.getObject(SPHelper.getString(KEY_ORDER), Map.class);
         List<WorkItem> ordered = new ArrayList<>(apps);
         for (WorkItem item : ordered) {
-            Integer index = saved.get(item.getWebappId());
-            if (index != null) item.setWebappOrderIndex(index);
+            Object index = saved == null ? null : saved.get(String.valueOf(item.getWebappId()));
+            if (index instanceof Number) item.setWebappOrderIndex(((Number) index).intValue());
         }
         Collections.sort(ordered, (a, b) -> a.getTypeOrderIndex() != b.getTypeOrderIndex()
                 ? Integer.compare(a.getTypeOrderIndex(), b.getTypeOrderIndex())
@@ -104,17 +103,17 @@ public class MainFunctionPresenter extends BaseMvpPresenter<WorkCenterView> {
 
     /** Keeps the order the user dragged the apps to: each app's index within its class. */
     public void dragEnd(List<?> items) {
-        List<WorkItem> apps = new ArrayList<>();
+        Map<String, Integer> order = new HashMap<>();
         int index = 0;
         for (Object item : items) {
             if (item instanceof String) {
                 index = 0;
             } else if (item instanceof WorkItem) {
-                ((WorkItem) item).setWebappOrderIndex(index++);
-                apps.add((WorkItem) item);
+                ((WorkItem) item).setWebappOrderIndex(index);
+                order.put(String.valueOf(((WorkItem) item).getWebappId()), index++);
             }
         }
-        WorkItemRepository.getInstance().setWorkItems(WorkItem.class, apps);
+        SPHelper.setValue(KEY_ORDER, GsonHelper.optObject(order));
     }
 
     /** Only a real-name verified user may open the apps. */

@@ -44,10 +44,8 @@ public class ClockInPresenter extends BaseMvpPresenter<ClockInView> {
     }
 
     /** The people picked in GroupSelectListActivity. */
-    @SuppressWarnings("unchecked")
     public void requestPeople(Intent data) {
-        ArrayList<UserBean> picked = (ArrayList<UserBean>) data.getSerializableExtra("selectUsers");
-        if (picked == null) picked = data.getParcelableArrayListExtra("selectUsers");
+        ArrayList<UserBean> picked = data.getParcelableArrayListExtra("selectUsers");
         people.clear();
         if (picked != null) people.addAll(picked);
         List<String> names = new ArrayList<>();
