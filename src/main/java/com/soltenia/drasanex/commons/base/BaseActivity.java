@@ -1,5 +1,6 @@
 package com.soltenia.drasanex.commons.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -38,6 +39,10 @@ public class BaseActivity extends AppCompatActivity {
     public void initBackButton(FGToolbar toolbar, boolean hide) {
         toolbar.setBackVisibility(!hide);
         toolbar.setBack(v -> backPressed());
+    }
+
+    public void toActivity(Class<?> activity) {
+        startActivity(new Intent(this, activity));
     }
 
     public void backPressed() {
