@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.example.webview.BrowserActivity;
 import com.soltenia.drasanex.components.dialog.InputPasswordDialog;
 import com.soltenia.drasanex.drasanex.R;
+import com.soltenia.drasanex.drasanex.model.result.HealthResultInfo;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -65,5 +67,12 @@ public class WorkCenterFragmentTest extends WorkServer {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pwd_confirm).performClick();
         page = shadowOf(host).getNextStartedActivity();
         assertTrue(page.getDataString().startsWith("https://localhost:8888/salary/monthsal/main.html?parm="));
+
+        // a health code checked: its outside page, read, shown by HealthInfoActivity
+        workCentre.onActivityResult(32, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "HC-ALICE"));
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        HealthResultInfo checked = (HealthResultInfo) shadowOf(host).getNextStartedActivity().getSerializableExtra("HealthResultInfo");
+        assertEquals("绿码", checked.getStrs()[1]);
+        assertEquals("绿码:正常 低风险", checked.getHealthItemInfoList().get(0).getGrade());
     }
 }
