@@ -170,15 +170,37 @@ public final class WorkApi {
         HttpApi.json(ex, 200, envelope(10, "Ok", null));
     }
 
-    /** Every user confirms by password here; the token names the salary session. */
+    /**
+     * How the user confirms the salary query: by SMS code when the seed's "salaryBySms" names the
+     * employee of the (AES-encrypted) parameters, else by password; the token names the session.
+     */
     private void salaryType(HttpExchange ex) throws IOException {
+        String empNo;
+        try {
+            byte[] key = md5Hex("YOUR_AES_KEY").substring(0, 16).getBytes(StandardCharsets.US_ASCII);
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
+            String json = new String(aes.doFinal(Base64.getDecoder().decode(opt(body(ex).getAsJsonObject(), "jsonParameters"))), StandardCharsets.UTF_8);
+            empNo = opt(GSON.fromJson(json, JsonObject.class), "EmpNO");
+        } catch (Exception e) {
+            HttpApi.json(ex, 200, envelope(20, "bad parameters", null));
+            return;
+        }
         JsonObject type = new JsonObject();
         type.addProperty("Code", 0);
         type.addProperty("Message", "");
-        type.addProperty("IsNeedMessage", false);
+        type.addProperty("IsNeedMessage", seed.getAsJsonArray("salaryBySms").contains(new com.google.gson.JsonPrimitive(empNo)));
         type.addProperty("SalaryType", "month");
         type.addProperty("Token", java.util.UUID.randomUUID().toString());
         ok(ex, type);
+    }
+
+    private static String md5Hex(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     private void checkCode(HttpExchange ex) throws IOException {
