@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.soltenia.drasanex.drasanex.FGApplication;
+import com.soltenia.drasanex.drasanex.ui.MainActivity;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.ui.SplashActivity;
 import com.soltenia.drasanex.drasanex.ui.login1.FragmentLogin;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
@@ -71,5 +73,52 @@ public class StartChainTest {
         EditText account = login.findViewById(R.id.viewInputAccout).findViewById(R.id.et_login_input);
         assertNotNull(account);
         assertNotNull(login.findViewById(R.id.viewLoginBtn));
+    }
+
+    private static LoginActivity typeLogin(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) login.findViewById(R.id.viewInputAccout).findViewById(R.id.et_login_input)).setText(user);
+        ((EditText) login.findViewById(R.id.viewInputPsw).findViewById(R.id.et_login_input)).setText(password);
+        login.findViewById(R.id.viewLoginBtn).performClick();
+        return login;
+    }
+
+    /** The next screen the activity starts, waiting for the IM server's answer; null if none. */
+    static Intent awaitNextScreen(android.app.Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void rightPasswordOpensTheMainScreenAndTheNextStartLogsInByItself() throws Exception {
+        grantStartPermissions();
+        LoginActivity login = typeLogin("alice", "alice123");
+        Intent main = awaitNextScreen(login);
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorAndStays() throws Exception {
+        LoginActivity login = typeLogin("alice", "wrong");
+        for (int i = 0; i < 100 && !login.getString(R.string.login_wrong_secret).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertEquals(login.getString(R.string.login_wrong_secret), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertTrue(!login.isFinishing());
     }
 }

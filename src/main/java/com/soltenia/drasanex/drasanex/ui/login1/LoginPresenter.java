@@ -12,6 +12,7 @@ import android.os.Message;
 
 import com.evtetia.chatmodel.eventbus.ResponseEvent;
 import com.evtetia.chatmodel.im_service.FingerIM;
+import com.evtetia.chatmodel.manager.MessageManager;
 import com.soltenia.drasanex.commons.global.Route;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.commons.utils.SPHelper;
@@ -65,14 +66,16 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
     };
 
     /**
-     * When a view attaches, this registers for the client's user and conflict callbacks and for
-     * EventBus. onDetachMvpView must undo each one.
+     * When a view attaches, this registers for the client's user and conflict callbacks (and
+     * MessageManager's, which saves the user info) and for EventBus. onDetachMvpView must undo each
+     * one.
      */
     @Override
     public void onAttachMvpView(LoginContract.View mvpView) {
         super.onAttachMvpView(mvpView);
         ClientConfig.I.registerListener(UserListener.class, this);
         ClientConfig.I.registerListener(ConflictListener.class, this);
+        MessageManager.getInstance().registerUserListener();
         EventBus.getDefault().register(this);
 
     }
@@ -86,6 +89,7 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
         super.onDetachMvpView();
         ClientConfig.I.removeListener(UserListener.class, this);
         ClientConfig.I.removeListener(ConflictListener.class, this);
+        MessageManager.getInstance().removeUserListener();
         EventBus.getDefault().unregister(this);
     }
 
