@@ -8,9 +8,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
-
 /**
  * Base of the app's fragments: once the view exists, initView and then initData run. The host
  * calls notifyResumeData when the fragment's tab is shown again and notifyScrollData when it is
@@ -33,14 +30,6 @@ public class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // A fragment with @Subscribe methods receives EventBus events; it unregisters itself.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            try {
-                EventBus.getDefault().register(this);
-            } catch (EventBusException noSubscriberMethods) {
-                // A fragment without @Subscribe methods receives no events.
-            }
-        }
         initView();
         initData();
     }
