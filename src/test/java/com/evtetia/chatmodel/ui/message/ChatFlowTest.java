@@ -100,6 +100,8 @@ public class ChatFlowTest {
         MessageManager.getInstance().registerUserListener();
         FingerIM.I.logLSin("alice", "alice123");
         await(() -> FingerIM.I.isLogin() && "alice".equals(UserInfoRepository.getUserId()));
+        // As the splash screen does: the second client's login must not replace alice's user info.
+        MessageManager.getInstance().removeUserListener();
         return app;
     }
 
