@@ -29,6 +29,7 @@ import com.evtetia.chatmodel.utils.FileUtils;
 import com.soltenia.drasanex.commons.utils.T;
 import com.soltenia.drasanex.data.help_class.IUploadListener;
 import com.evtetia.chatmodel.ui.file_upload.FileDownloadActivity;
+import com.evtetia.chatmodel.ui.file_upload.FileUploadSelectorAcitivity;
 import com.evtetia.chatmodel.ui.file_upload.bean.FileInfo;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 import com.soltenia.drasanex.commons.helper.GsonHelper;
@@ -131,6 +132,12 @@ public class ChatActivity extends BaseUserInfoActivity implements IChatEventList
                 sendText();
             }
         });
+        findViewById(R.id.iv_file).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(ChatActivity.this, FileUploadSelectorAcitivity.class), REQUEST_FILE);
+            }
+        });
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,7 +212,7 @@ public class ChatActivity extends BaseUserInfoActivity implements IChatEventList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_FILE && resultCode == RESULT_OK && data != null) {
-            ArrayList<FileInfo> files = data.getParcelableArrayListExtra("file_select_result");
+            ArrayList<FileInfo> files = data.getParcelableArrayListExtra(FileUploadSelectorAcitivity.FILEEXTRA_RESULT);
             if (files == null) return;
             for (FileInfo file : files) {
                 sendFile(new File(file.getFilePath()));

@@ -61,6 +61,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -180,9 +181,21 @@ public class ChatFlowTest {
     }
 
     @Test
-    public void fileFromBobDownloadsAndOpensForAlice() throws Exception {
+    public void filesBetweenBobAndAliceDownloadAndOpen() throws Exception {
         Application app = loginAlice();
         FingerClient bob = login("bob", "bob123");
+        BlockingQueue<PrivateChatMessage> toBob = new LinkedBlockingQueue<>();
+        ChatListener bobInbox = new ChatListener() {
+            @Override
+            public void onGroupChat(GroupChatMessage message) {
+            }
+
+            @Override
+            public void onPrivateChat(PrivateChatMessage message) {
+                if (message.getConnection() == bob.getConnection()) toBob.add(message);
+            }
+        };
+        ClientConfig.I.registerListener(ChatListener.class, bobInbox);
         try {
             File file = new File(app.getCacheDir(), "notes.txt");
             Files.write(file.toPath(), "minutes of the meeting".getBytes(StandardCharsets.UTF_8));
@@ -231,7 +244,22 @@ public class ChatFlowTest {
             Intent viewer = shadowOf(download).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, viewer.getAction());
             assertEquals(saved.getAbsolutePath(), viewer.getData().getPath());
+
+            // Alice sends a file back: picked in the file screen, uploaded, then a file message.
+            chat.findViewById(R.id.iv_file).performClick();
+            Intent pick = shadowOf(chat).getNextStartedActivity();
+            ArrayList<FileInfo> picked = new ArrayList<>();
+            picked.add(FileUtils.getFileInfoFromFile(file));
+            shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("file_select_result", picked));
+            await(() -> !toBob.isEmpty());
+            PrivateChatMessage reply = toBob.poll();
+            assertEquals(MessageAdapter.TYPE_FILE, reply.msgType);
+            FileInfo sent = FileInfo.fromJson(reply.content);
+            assertEquals("notes.txt", sent.getFileName());
+            assertEquals(32, sent.getMd5String().length());
         } finally {
+            ClientConfig.I.removeListener(ChatListener.class, bobInbox);
             bob.destroy();
         }
     }
