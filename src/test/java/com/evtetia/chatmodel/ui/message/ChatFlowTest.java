@@ -53,6 +53,8 @@ import com.evtetia.chatmodel.ui.contacts.JoinGroupActivity;
 import com.evtetia.chatmodel.ui.file_upload.FileDownloadActivity;
 import com.evtetia.chatmodel.ui.file_upload.bean.FileInfo;
 import com.evtetia.chatmodel.ui.message_review.MessageReviewListActivity;
+import com.evtetia.chatmodel.ui.profile.ComplainActivity;
+import com.evtetia.chatmodel.ui.profile.ComplainInfoActivity;
 import com.evtetia.chatmodel.utils.FileUtils;
 import com.soltenia.drasanex.data.help_class.IUploadListener;
 
@@ -343,5 +345,19 @@ public class ChatFlowTest {
         await(() -> MucInfo.getMucMemberCount("200") == 2);
         Muc.MucItem group = MucInfo.selectByMucId(app, "200");
         assertEquals("Open group", group.getMucname());
+    }
+
+    @Test
+    public void complainReasonOpensTheFormWhoseSubmitClearsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHelper.setContext(app);
+        ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class).setup().get();
+        complain.findViewById(R.id.ly3).performClick();
+        Intent next = shadowOf(complain).getNextStartedActivity();
+        ComplainInfoActivity info = Robolectric.buildActivity(ComplainInfoActivity.class, next).setup().get();
+        EditText text = info.findViewById(R.id.et_complian);
+        text.setText("spam");
+        info.findViewById(R.id.btn_complain).performClick();
+        assertEquals("", text.getText().toString());
     }
 }
