@@ -35,7 +35,7 @@ public class AnswerVideoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AnswerVideoActivity.this, VideoCallActivity.class);
-                intent.putExtra("uuid", uuid);
+                intent.putExtra("numericId", uuid);
                 startActivity(intent);
                 finish();
             }

@@ -108,7 +108,7 @@ public class CallingActivity extends BaseActivity {
                                             MessageManager.getInstance().sendMessage(chatRoomModel);
                                             //创建会议成功
                                             Intent intent = new Intent(CallingActivity.this, VideoCallActivity.class);
-                                            intent.putExtra("uuid", uuId);
+                                            intent.putExtra("numericId", uuId);
                                             startActivity(intent);
                                             finish();
                                         }

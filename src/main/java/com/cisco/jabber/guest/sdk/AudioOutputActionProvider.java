@@ -100,7 +100,7 @@ class AudioOutputActionProvider extends ActionProvider implements DialogInterfac
         // This can be called before onCreateActionView. The view may not exist yet, and it gets
         // its icon when it is created.
         if ( type != null && mActionView != null) {
-            Drawable d = mContext.getResources().getDrawable(type.drawable_2);
+            Drawable d = mContext.getResources().getDrawable(type.drawable);
             mActionView.setImageDrawable(d);
         }
     }

@@ -843,6 +843,7 @@ public class CallFragment extends BaseFragment  implements OnTouchListener {
         @Override
         public Object instantiateItem(ViewGroup collection, int position) {
             View v = views.get(position);
+            if (v.getParent() != null) ((ViewGroup) v.getParent()).removeView(v);
             collection.addView(v);
             return v;
         }
