@@ -46,6 +46,7 @@ public final class StandInServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         http.start(HTTP_PORT, ssl);
+        MeetingApi.register(this, dir);
     }
 
     /** Starts both sides with the files in dir (seed.json, server.jks). */

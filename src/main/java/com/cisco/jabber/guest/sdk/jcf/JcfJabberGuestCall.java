@@ -413,7 +413,10 @@ public class JcfJabberGuestCall extends JabberGuestCall {
 	}
 
 	// Video License Activation Dialog
-	private class VideoLicenseActivateDialog extends DialogFragment {
+	// Public and static: the platform re-creates dialog fragments by class name. It works on the
+	// call that was current when it was made.
+	public static class VideoLicenseActivateDialog extends DialogFragment {
+		private final JcfJabberGuestCall call = (JcfJabberGuestCall) JabberGuestCall.getInstance();
 		private ListView mVideoLicenseResponseView;
 		public VideoLicenseActivateDialog(){}
 	
@@ -455,9 +458,9 @@ public class JcfJabberGuestCall extends JabberGuestCall {
 			ProgressBar bar = (ProgressBar) ((Activity)getActivity()).getFragmentManager().findFragmentByTag("videoLicenseDialog").getView().findViewById(R.id.jgsdk_progressbar1);
 			bar.setVisibility(View.GONE);
 			
-			synchronized (lockVideoLicenseDlgOnScreen) 
+			synchronized (call.lockVideoLicenseDlgOnScreen) 
 			{
-				mVideoLicenseDlgOnScreen = false;
+				call.mVideoLicenseDlgOnScreen = false;
 			}
 			super.dismiss();
 		}
@@ -495,7 +498,7 @@ public class JcfJabberGuestCall extends JabberGuestCall {
 							}
 							
 							//Video licence activation request
-							mService.activateVideoLicense();
+							call.mService.activateVideoLicense();
 							break;
 						case 1: //open license FAQ webpage
 							JabberGuestCall jgCall = JabberGuestCall.getInstance();
