@@ -24,8 +24,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * The video meeting server's REST API (/syvcm/api/...) on the stand-in server. Replies are the
  * envelope {status, message, data}: 200 on success, 401 for a wrong account or no session, 404 for
  * an unknown meeting, 400 for a body without a name. The login answers the session id and sets it
- * as the JSESSIONID cookie; the other calls take the session from that cookie (or, for meeting/add,
- * from the sessionId parameter). Accounts and the first meeting number come from seed-meeting.json.
+ * as the JSESSIONID cookie; the other calls take the session from that cookie, except meeting/add
+ * with a sessionId parameter, which must name a live session. Accounts and the first meeting
+ * number come from seed-meeting.json.
  * It also sets the setting that points the app's meeting-server reachability probe here.
  */
 public final class MeetingApi {
@@ -120,13 +121,13 @@ public final class MeetingApi {
 
     private void add(HttpExchange ex) throws IOException {
         String query = ex.getRequestURI().getQuery();
-        String session = null;
+        String param = null;
         if (query != null) {
             for (String p : query.split("&")) {
-                if (p.startsWith("sessionId=") && sessions.contains(p.substring(10))) session = p.substring(10);
+                if (p.startsWith("sessionId=")) param = p.substring(10);
             }
         }
-        if (session == null) session = cookieSession(ex);
+        String session = param == null ? cookieSession(ex) : sessions.contains(param) ? param : null;
         JsonObject b = body(ex);
         if (session == null) {
             reply(ex, 401, "未登录", null);
