@@ -46,6 +46,8 @@ public final class StandInServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         http.start(HTTP_PORT, ssl);
+        WorkApi.register(this, dir);
+        MineApi.register(this, dir);
         MeetingApi.register(this, dir);
     }
 

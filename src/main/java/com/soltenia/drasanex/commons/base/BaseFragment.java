@@ -2,6 +2,7 @@ package com.soltenia.drasanex.commons.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -39,9 +40,17 @@ public class BaseFragment extends Fragment {
     protected void initData() {
     }
 
+    public void toActivity(Class<?> activity) {
+        startActivity(new Intent(getActivity(), activity));
+    }
+
     public void notifyResumeData() {
     }
 
     public void notifyScrollData() {
+    }
+
+    /** A result the host screen hands to each of its pages. */
+    public void onUpdatedResponse(Event event) {
     }
 }

@@ -5,11 +5,15 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * Loads images into views.
+ * Loads an image (an address or a file path) into a view.
  */
 public class ImageLoader {
-    /** Loads the picture at url into the view. */
-    public static void loadImage(String url, ImageView view) {
+
+    public static void loadImageByUrl(String url, ImageView view) {
         Glide.with(view.getContext()).load(url).into(view);
+    }
+
+    public static void loadImage(String url, ImageView view) {
+        loadImageByUrl(url, view);
     }
 }
