@@ -48,6 +48,7 @@ public final class StandInServer {
         http.start(HTTP_PORT, ssl);
         WorkApi.register(this, dir);
         MineApi.register(this, dir);
+        MsgsApi.register(this, dir);
         MeetingApi.register(this, dir);
     }
 

@@ -27,4 +27,12 @@ public class ChatHelper {
     public static boolean isMucOwer(Muc.MucItem item, String userName) {
         return item != null && userName != null && userName.equalsIgnoreCase(item.getOwner());
     }
+
+    /** The suffix of the system accounts (notices, pushes). */
+    private static final String SYSTEM_SUFFIX = "@system";
+
+    /** A system account's chat: not in the contacts, no profile page. */
+    public static boolean isSystemUser(String userId) {
+        return userId != null && userId.toLowerCase().contains(SYSTEM_SUFFIX);
+    }
 }
