@@ -4,22 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.EditText;
 
+import com.evtetia.chatmodel.bean.UserBean;
+import com.evtetia.chatmodel.ciscovideo.VideoCallActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.soltenia.drasanex.commons.api.CiscoMeetingApi;
 import com.soltenia.drasanex.commons.base.BaseCiscoResponse;
-import com.soltenia.drasanex.commons.bean.CiscoLoginBody;
+import com.soltenia.drasanex.commons.base.data.UserInfo;
+import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 import com.soltenia.drasanex.commons.bean.MeetingAddBody;
-import com.soltenia.drasanex.commons.bean.SliptScreenBody;
 import com.soltenia.drasanex.commons.bean.VideoMeetingBean;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.commons.http.FXRxSubscriberHelper;
-import com.soltenia.drasanex.db.meeting.MeetingManager;
-import com.soltenia.drasanex.db.meeting.VideoMeetingEntity;
 import com.soltenia.drasanex.drasanex.R;
 
 import org.junit.AfterClass;
@@ -27,12 +31,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,8 +46,9 @@ import standin.MeetingApi;
 import standin.StandInServer;
 
 /**
- * A meeting made through the meeting API in the create screen's order (login, add, layout, local
- * save) is stored by the stand-in server and listed from the local store.
+ * A meeting created from the list's create screen is stored by the stand-in server, saved and
+ * listed; tapping it opens the call with its number. The server refuses a meeting without a live
+ * session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,77 +72,71 @@ public class MeetingTest {
         Application app = RuntimeEnvironment.getApplication();
         ContextHelper.setContext(app);
         ContextHelper.setApplication(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        JsonObject alice = new JsonObject();
+        alice.addProperty("userid", "u1");
+        alice.addProperty("usernick", "Alice");
+        UserInfoRepository.getInstance().saveUserInfo(new Gson().fromJson(alice, UserInfo.class));
     }
 
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
+    private static void settle(Activity until) throws InterruptedException {
+        for (int i = 0; i < 300 && !until.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return ref.get();
-    }
-
-    private static <T> FXRxSubscriberHelper<T> into(AtomicReference<T> ref) {
-        return new FXRxSubscriberHelper<T>() {
-            @Override
-            public void _onNext(T t) {
-                ref.set(t);
-            }
-        };
-    }
-
-    private static MeetingAddBody meeting(String name) {
-        MeetingAddBody body = new MeetingAddBody();
-        body.setName(name);
-        body.setStartTime(System.currentTimeMillis() + 50000);
-        body.setDurationSeconds(60);
-        body.setMode(1);
-        return body;
     }
 
     @Test
     public void createdMeetingIsStoredByTheServerAndListed() throws Exception {
-        CiscoMeetingApi api = new CiscoMeetingApi();
-        CiscoLoginBody login = new CiscoLoginBody();
-        login.setUsername("admin");
-        login.setPassword("YOUR_PASSWORD");
-        AtomicReference<BaseCiscoResponse<String>> session = new AtomicReference<>();
-        api.ciscoLogin(login, into(session));
-        assertEquals(200, await(session).getStatus());
+        VideoMeetListActivity list = Robolectric.buildActivity(VideoMeetListActivity.class).setup().get();
+        list.findViewById(R.id.add_conference).performClick();
+        Intent toCreate = shadowOf(list).getNextStartedActivity();
 
-        AtomicReference<BaseCiscoResponse<List<VideoMeetingBean>>> added = new AtomicReference<>();
-        api.createMeeting(session.get().getData(), meeting("周会"), into(added));
-        VideoMeetingBean bean = await(added).getData().get(0);
-        assertEquals("周会", MeetingApi.of(server).meetings.get(bean.getUuid()).get("name").getAsString());
+        VideoMeetCreateActivity create = Robolectric.buildActivity(VideoMeetCreateActivity.class, toCreate).setup().get();
+        ((EditText) create.findViewById(R.id.title_view)).setText("周会");
+        create.findViewById(R.id.add_people).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        UserBean bob = new UserBean();
+        bob.setUserId("u2");
+        bob.setUserNick("Bob");
+        ArrayList<UserBean> people = new ArrayList<>();
+        people.add(bob);
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectUsers", people));
+        create.findViewById(R.id.bottom_buttons).performClick();
+        settle(create);
 
-        SliptScreenBody layout = new SliptScreenBody();
-        layout.setMeetingUuid(bean.getUuid());
-        layout.setLayout(100);
-        AtomicReference<BaseCiscoResponse<String>> laidOut = new AtomicReference<>();
-        api.sliptScreen(layout, into(laidOut));
-        assertEquals(200, await(laidOut).getStatus());
+        assertTrue(create.isFinishing());
+        assertEquals("周会", MeetingApi.of(server).meetings.values().iterator().next().get("name").getAsString());
+        shadowOf(list).receiveResult(toCreate, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
 
-        VideoMeetingEntity entity = new VideoMeetingEntity();
-        entity.setName("周会");
-        entity.setNumericId(bean.getNumericId());
-        entity.setStartTime(System.currentTimeMillis() + 50000);
-        entity.setDurationSeconds(60);
-        MeetingManager manager = new MeetingManager();
-        manager.addMeeting(entity);
-
-        LoadMoreAdapter adapter = new LoadMoreAdapter(RuntimeEnvironment.getApplication(), manager.queryMeetingVideoList());
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        adapter.onBindViewHolder((LoadMoreAdapter.ItemVh) row, 0);
-        assertEquals("周会", ((TextView) row.itemView.findViewById(R.id.call_title)).getText().toString());
-        assertTrue(((TextView) row.itemView.findViewById(R.id.tv_id)).getText().toString().endsWith(bean.getNumericId()));
+        RecyclerView rows = list.findViewById(R.id.recycler_hexmeet);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent call = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(MeetingApi.of(server).meetings.values().iterator().next().get("numericId").getAsString(),
+                call.getStringExtra("numericId"));
     }
 
     @Test
     public void meetingWithoutSessionIsRefusedAndNotStored() throws Exception {
         int before = MeetingApi.of(server).meetings.size();
+        MeetingAddBody body = new MeetingAddBody();
+        body.setName("x");
         AtomicReference<BaseCiscoResponse<List<VideoMeetingBean>>> added = new AtomicReference<>();
-        new CiscoMeetingApi().createMeeting("no-such-session", meeting("x"), into(added));
-        assertEquals(401, await(added).getStatus());
+        new CiscoMeetingApi().createMeeting("no-such-session", body, new FXRxSubscriberHelper<BaseCiscoResponse<List<VideoMeetingBean>>>() {
+            @Override
+            public void _onNext(BaseCiscoResponse<List<VideoMeetingBean>> reply) {
+                added.set(reply);
+            }
+        });
+        for (int i = 0; i < 500 && added.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(401, added.get().getStatus());
         assertEquals(before, MeetingApi.of(server).meetings.size());
     }
 }
