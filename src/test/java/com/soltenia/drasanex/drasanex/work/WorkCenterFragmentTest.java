@@ -1,0 +1,78 @@
+package com.soltenia.drasanex.drasanex.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.webview.BrowserActivity;
+import com.soltenia.drasanex.components.dialog.InputPasswordDialog;
+import com.soltenia.drasanex.drasanex.R;
+import com.soltenia.drasanex.drasanex.model.result.HealthResultInfo;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class WorkCenterFragmentTest extends WorkServer {
+
+    @Test
+    public void theTabListsTheServersAppsAndATapOpensTheAppsPageOrIsRefusedWithoutTheRight() throws Exception {
+        Fragment workCentre;
+        try { // the tab joins the build once the screens it opens (VideoMeetListActivity...) do
+            workCentre = (Fragment) Class.forName("com.soltenia.drasanex.drasanex.ui.app_center.MainWorkCenterFragment")
+                    .getMethod("newInstance").invoke(null);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+            return;
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, workCentre).commitNow();
+        RecyclerView apps = host.findViewById(R.id.work_center_rv);
+        await(() -> apps.getAdapter().getItemCount() == 11);
+        apps.scrollToPosition(10);
+        await(() -> apps.findViewHolderForAdapterPosition(10) != null && apps.findViewHolderForAdapterPosition(8) != null);
+
+        apps.findViewHolderForAdapterPosition(10).itemView.performClick(); // 资产盘点: no right to it
+        assertEquals("您没有此功能的权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        apps.findViewHolderForAdapterPosition(8).itemView.performClick(); // 公司新闻
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://localhost:8888/pages/news.html", page.getDataString());
+        assertEquals("公司新闻", ((TextView) host.findViewById(R.id.tvRecentUse1)).getText().toString());
+
+        // the month salary: confirmed by password, then its page with the encrypted parameters
+        apps.findViewHolderForAdapterPosition(5).itemView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof InputPasswordDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pwd_confirm).performClick();
+        page = shadowOf(host).getNextStartedActivity();
+        assertTrue(page.getDataString().startsWith("https://localhost:8888/salary/monthsal/main.html?parm="));
+
+        // a health code checked: its outside page, read, shown by HealthInfoActivity
+        workCentre.onActivityResult(32, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "HC-ALICE"));
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        HealthResultInfo checked = (HealthResultInfo) shadowOf(host).getNextStartedActivity().getSerializableExtra("HealthResultInfo");
+        assertEquals("绿码", checked.getStrs()[1]);
+        assertEquals("绿码:正常 低风险", checked.getHealthItemInfoList().get(0).getGrade());
+    }
+}
