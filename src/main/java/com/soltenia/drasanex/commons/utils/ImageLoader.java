@@ -12,4 +12,8 @@ public class ImageLoader {
     public static void loadImageByUrl(String url, ImageView view) {
         Glide.with(view.getContext()).load(url).into(view);
     }
+
+    public static void loadImage(String url, ImageView view) {
+        loadImageByUrl(url, view);
+    }
 }

@@ -53,6 +53,8 @@ import com.evtetia.chatmodel.ui.contacts.JoinGroupActivity;
 import com.evtetia.chatmodel.ui.file_upload.FileDownloadActivity;
 import com.evtetia.chatmodel.ui.file_upload.bean.FileInfo;
 import com.evtetia.chatmodel.ui.message_review.MessageReviewListActivity;
+import com.evtetia.chatmodel.ui.profile.ComplainActivity;
+import com.evtetia.chatmodel.ui.profile.ComplainInfoActivity;
 import com.evtetia.chatmodel.utils.FileUtils;
 import com.soltenia.drasanex.data.help_class.IUploadListener;
 
@@ -61,6 +63,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -100,6 +103,8 @@ public class ChatFlowTest {
         MessageManager.getInstance().registerUserListener();
         FingerIM.I.logLSin("alice", "alice123");
         await(() -> FingerIM.I.isLogin() && "alice".equals(UserInfoRepository.getUserId()));
+        // As the splash screen does: the second client's login must not replace alice's user info.
+        MessageManager.getInstance().removeUserListener();
         return app;
     }
 
@@ -178,9 +183,21 @@ public class ChatFlowTest {
     }
 
     @Test
-    public void fileFromBobDownloadsAndOpensForAlice() throws Exception {
+    public void filesBetweenBobAndAliceDownloadAndOpen() throws Exception {
         Application app = loginAlice();
         FingerClient bob = login("bob", "bob123");
+        BlockingQueue<PrivateChatMessage> toBob = new LinkedBlockingQueue<>();
+        ChatListener bobInbox = new ChatListener() {
+            @Override
+            public void onGroupChat(GroupChatMessage message) {
+            }
+
+            @Override
+            public void onPrivateChat(PrivateChatMessage message) {
+                if (message.getConnection() == bob.getConnection()) toBob.add(message);
+            }
+        };
+        ClientConfig.I.registerListener(ChatListener.class, bobInbox);
         try {
             File file = new File(app.getCacheDir(), "notes.txt");
             Files.write(file.toPath(), "minutes of the meeting".getBytes(StandardCharsets.UTF_8));
@@ -229,7 +246,22 @@ public class ChatFlowTest {
             Intent viewer = shadowOf(download).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, viewer.getAction());
             assertEquals(saved.getAbsolutePath(), viewer.getData().getPath());
+
+            // Alice sends a file back: picked in the file screen, uploaded, then a file message.
+            chat.findViewById(R.id.iv_file).performClick();
+            Intent pick = shadowOf(chat).getNextStartedActivity();
+            ArrayList<FileInfo> picked = new ArrayList<>();
+            picked.add(FileUtils.getFileInfoFromFile(file));
+            shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("file_select_result", picked));
+            await(() -> !toBob.isEmpty());
+            PrivateChatMessage reply = toBob.poll();
+            assertEquals(MessageAdapter.TYPE_FILE, reply.msgType);
+            FileInfo sent = FileInfo.fromJson(reply.content);
+            assertEquals("notes.txt", sent.getFileName());
+            assertEquals(32, sent.getMd5String().length());
         } finally {
+            ClientConfig.I.removeListener(ChatListener.class, bobInbox);
             bob.destroy();
         }
     }
@@ -313,5 +345,19 @@ public class ChatFlowTest {
         await(() -> MucInfo.getMucMemberCount("200") == 2);
         Muc.MucItem group = MucInfo.selectByMucId(app, "200");
         assertEquals("Open group", group.getMucname());
+    }
+
+    @Test
+    public void complainReasonOpensTheFormWhoseSubmitClearsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHelper.setContext(app);
+        ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class).setup().get();
+        complain.findViewById(R.id.ly3).performClick();
+        Intent next = shadowOf(complain).getNextStartedActivity();
+        ComplainInfoActivity info = Robolectric.buildActivity(ComplainInfoActivity.class, next).setup().get();
+        EditText text = info.findViewById(R.id.et_complian);
+        text.setText("spam");
+        info.findViewById(R.id.btn_complain).performClick();
+        assertEquals("", text.getText().toString());
     }
 }
