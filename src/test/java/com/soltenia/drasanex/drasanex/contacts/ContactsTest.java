@@ -1,15 +1,22 @@
 package com.soltenia.drasanex.drasanex.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drasanex.proto.message.Muc;
+import com.evtetia.chatmodel.base.BaseUserInfoActivity;
 import com.evtetia.chatmodel.bean.UserBean;
 import com.evtetia.chatmodel.date_warehouse.RosterDataWareHouse;
 import com.evtetia.chatmodel.db.ProviderUser;
@@ -18,16 +25,16 @@ import com.evtetia.chatmodel.manager.ImManager;
 import com.evtetia.chatmodel.manager.MessageManager;
 import com.evtetia.chatmodel.ui.contacts.FriendAliasActivity;
 import com.evtetia.chatmodel.ui.profile.FriendDetailActivity;
-import com.soltenia.drasanex.commons.base.BaseResponse;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
-import com.soltenia.drasanex.commons.http.FXRxSubscriberHelper;
-import com.soltenia.drasanex.data.Http;
-import com.soltenia.drasanex.data.contacts.ContatsApi;
-import com.soltenia.drasanex.data.contacts.DeptFriend;
+import com.soltenia.drasanex.components.adapter.multitype.MultiTypeAdapter;
 import com.soltenia.drasanex.data.contacts.EmpFriend;
-import com.soltenia.drasanex.data.contacts.EmpFriendRequestBody;
 import com.soltenia.drasanex.drasanex.R;
+import com.soltenia.drasanex.drasanex.ui.contacts.AdapterContactsPager;
+import com.soltenia.drasanex.drasanex.ui.contacts.BaseFragmentContact;
+import com.soltenia.drasanex.drasanex.ui.contacts.FragmentTabContacts;
+import com.soltenia.drasanex.drasanex.ui.contacts.FriendListActivity;
+import com.soltenia.drasanex.drasanex.ui.contacts.InquireDepartMemberActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,10 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -99,27 +106,46 @@ public class ContactsTest {
     }
 
     @Test
-    public void departmentTreeAndMembersWithKeywordFromTheServer() throws Exception {
+    public void tabListsDepartmentFriendsAndGroupsAfterLogin() throws Exception {
         login("alice", "alice123", "bob");
-        List<List<EmpFriend>> tree = new ArrayList<>();
-        new ContatsApi().queryHrDeptTreeByUser(new FXRxSubscriberHelper<BaseResponse<List<EmpFriend>>>() {
-            @Override
-            public void _onNext(BaseResponse<List<EmpFriend>> response) {
-                tree.add(response.getContent());
-            }
-        });
-        await(() -> !tree.isEmpty());
-        assertEquals("Engineering", tree.get(0).get(0).getDeptName());
+        FragmentTabContacts tab = showTab();
+        await(() -> items(page(tab, 0)).stream().anyMatch(o -> o instanceof EmpFriend));
+        List<?> all = items(page(tab, 0));
+        assertTrue(all.stream().anyMatch(o -> o instanceof EmpFriend && "Engineering".equals(((EmpFriend) o).getDeptName())));
+        assertTrue(all.stream().anyMatch(o -> o instanceof UserBean && "bob".equals(((UserBean) o).getUserId())));
+        assertTrue(all.stream().anyMatch(o -> o instanceof Muc.MucItem && "Project team".equals(((Muc.MucItem) o).getMucname())));
+        // The groups page puts alice's own group under the groups she manages.
+        List<?> groups = items(page(tab, 2));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.i_manage_muc), groups.get(0));
 
-        EmpFriendRequestBody body = new EmpFriendRequestBody();
-        body.setDeptId("D200");
-        body.setKeyword("chen");
-        body.setPage(new EmpFriendRequestBody.PageBean(0, 20));
-        List<DeptFriend.DataBean> found = Http.queryUserEmpByDept(body).blockingFirst().getContent().getData();
-        assertEquals(1, found.size());
-        assertEquals("bob", found.get(0).getUserId());
-        body.setKeyword("alice");
-        assertTrue(Http.queryUserEmpByDept(body).blockingFirst().getContent().getData().isEmpty());
+        // A friend's row opens the friend's details.
+        rowOf(tab, "bob").performClick();
+        FriendDetailActivity detail = Robolectric.buildActivity(FriendDetailActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        assertEquals("Bob Chen", ((TextView) detail.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_send_message).getVisibility());
+    }
+
+    @Test
+    public void departmentShowsMembersAndSearchFindsByName() throws Exception {
+        login("alice", "alice123", "bob");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendListActivity.class)
+                .putExtra(FriendListActivity.ID, "D200").putExtra(FriendListActivity.NAME, "Sales");
+        FriendListActivity list = Robolectric.buildActivity(FriendListActivity.class, intent).setup().get();
+        RecyclerView members = list.findViewById(R.id.recyclerview);
+        await(() -> members.getAdapter().getItemCount() > 0);
+        UserBean bob = (UserBean) ((MultiTypeAdapter) members.getAdapter()).getItems().get(0);
+        assertEquals("Bob Chen", bob.getEmpName());
+
+        InquireDepartMemberActivity search = Robolectric.buildActivity(InquireDepartMemberActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), InquireDepartMemberActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("nobody");
+        search.findViewById(R.id.tv_search_go).performClick();
+        await(() -> search.ui.viewNoRecord.getVisibility() == View.VISIBLE);
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("chen");
+        search.findViewById(R.id.tv_search_go).performClick();
+        await(() -> search.ui.recyclerview.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, search.ui.viewNoRecord.getVisibility());
     }
 
     @Test
@@ -128,8 +154,8 @@ public class ContactsTest {
             login("bob", "bob123", "alice");
             FingerIM.I.unbindAccount();
             login("alice", "alice123", "bob");
-            // What the contacts tab does for the dialog's delete.
-            FingerIM.I.deleFriend("bob");
+            FragmentTabContacts tab = showTab();
+            chooseInContactDialog(tab, "bob", R.id.tv_dialog_dele);
             await(() -> ProviderUser.selectRosterSingle(ContextHelper.getContext(), "bob") == null
                     && !RosterDataWareHouse.getInstance().getWareHouseDate().contains(friend("bob")));
             FingerIM.I.unbindAccount();
@@ -143,22 +169,38 @@ public class ContactsTest {
     }
 
     @Test
-    public void remarkShowsAndOutlivesTheNextRosterPush() throws Exception {
+    public void remarkShowsInTheListAndOutlivesTheNextRosterPush() throws Exception {
         login("alice", "alice123", "bob");
+        FragmentTabContacts tab = showTab();
+        chooseInContactDialog(tab, "bob", R.id.tv_dialog_remark);
         FriendAliasActivity alias = Robolectric.buildActivity(FriendAliasActivity.class,
-                FriendAliasActivity.newIntent(RuntimeEnvironment.getApplication(), null, "bob", "")).setup().get();
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         ((EditText) alias.findViewById(R.id.et_remark)).setText("Bobby");
         ViewGroup bar = alias.findViewById(R.id.viewTitleBar);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
-        await(() -> RosterDataWareHouse.getInstance().getWareHouseDate().stream()
-                .anyMatch(u -> "bob".equals(u.getUserId()) && "Bobby".equals(u.getRemarkName())));
+        await(() -> "Bobby".equals(((TextView) rowOf(tab, "bob").findViewById(R.id.tv_name)).getText().toString()));
 
         FingerIM.I.unbindAccount();
         RosterDataWareHouse.getInstance().clearWareHouseDate();
         login("alice", "alice123", "bob");
-        FriendDetailActivity detail = Robolectric.buildActivity(FriendDetailActivity.class,
-                FriendDetailActivity.createNormalIntent(RuntimeEnvironment.getApplication(), "bob")).setup().get();
-        assertEquals("Bobby", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        UserBean bob = RosterDataWareHouse.getInstance().getWareHouseDate().get(
+                RosterDataWareHouse.getInstance().getWareHouseDate().indexOf(friend("bob")));
+        assertEquals("Bobby", bob.getRemarkName());
+    }
+
+    /** Long-presses the friend's row of the first page and picks an action of the contact dialog. */
+    private static void chooseInContactDialog(FragmentTabContacts tab, String userId, int action) {
+        rowOf(tab, userId).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+    }
+
+    private static View rowOf(FragmentTabContacts tab, String userId) {
+        RecyclerView list = page(tab, 0).getView().findViewById(R.id.recyclerview);
+        int position = items(page(tab, 0)).indexOf(friend(userId));
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Logs in through the app and waits until the pushed roster holds the friend. */
@@ -172,6 +214,24 @@ public class ContactsTest {
         UserBean bean = new UserBean();
         bean.setUserId(userId);
         return bean;
+    }
+
+    private static FragmentTabContacts showTab() {
+        BaseUserInfoActivity activity = Robolectric.buildActivity(BaseUserInfoActivity.class).setup().get();
+        FragmentTabContacts tab = FragmentTabContacts.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab;
+    }
+
+    private static BaseFragmentContact page(FragmentTabContacts tab, int index) {
+        ViewPager pager = tab.getView().findViewById(R.id.vp_contacts);
+        return (BaseFragmentContact) ((AdapterContactsPager) pager.getAdapter()).getItem(index);
+    }
+
+    private static List<?> items(BaseFragmentContact page) {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerview);
+        return ((MultiTypeAdapter) list.getAdapter()).getItems();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
