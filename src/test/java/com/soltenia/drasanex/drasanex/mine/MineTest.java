@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import com.drasanex.proto.message.Excute;
 import com.evtetia.chatmodel.eventbus.ExcuteEvent;
@@ -20,7 +23,15 @@ import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 import com.soltenia.drasanex.drasanex.ui.GraphicUnlockActivity;
+import com.soltenia.drasanex.commons.utils.SPHelper;
 import com.soltenia.drasanex.drasanex.ui.MainActivity;
+import com.soltenia.drasanex.drasanex.ui.login1.LoginActivity;
+import com.soltenia.drasanex.drasanex.ui.play.account.AccountActivity;
+import com.soltenia.drasanex.drasanex.ui.play.balance.BalanceActivity;
+import com.soltenia.drasanex.drasanex.ui.play.widget.CardStackView;
+import com.soltenia.drasanex.drasanex.ui.settings.SettingsActivity;
+import com.soltenia.drasanex.drasanex.v5.common.AppUpgradeDialog;
+import com.soltenia.drasanex.drasanex.v5.common.UpdateCheckerUtils;
 import com.soltenia.drasanex.drasanex.ui.settings.AccoutAndSafeActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.LoginVerificationActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.SwitchLanguageActivity;
@@ -38,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.nio.file.Paths;
@@ -49,6 +61,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MineTest {
     private static StandInServer server;
 
@@ -162,5 +175,43 @@ public class MineTest {
 
         assertEquals("login_verification_graphic", SPManagerUtil.getValue("login_verification_mode", ""));
         assertEquals(safe.get().getString(R.string.verification_graphic), ((TextView) safe.get().findViewById(R.id.verification_mode_tv)).getText().toString());
+    }
+
+    @Test
+    public void walletListsCardsAndTheMonthsTransactions() throws Exception {
+        login("alice", "alice123");
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        CardStackView stack = balance.findViewById(R.id.stackview_main);
+        await(() -> stack.getChildCount() == 2);
+        assertEquals("123.45", ((TextView) stack.getChildAt(0).findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("星沙园区", ((TextView) stack.getChildAt(0).findViewById(R.id.tv_emp)).getText().toString());
+
+        stack.getChildAt(0).findViewById(R.id.tv_account).performClick();
+        Intent detail = shadowOf(balance).getNextStartedActivity();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, detail).setup().get();
+        TextView income = account.findViewById(R.id.tv_income);
+        await(() -> income.getText().toString().contains("200.00"));
+        assertTrue(((TextView) account.findViewById(R.id.tv_consume)).getText().toString().contains("21.1"));
+        RecyclerView all = account.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        assertEquals(3, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void versionCheckOffersTheServersNewerVersion() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        new UpdateCheckerUtils(activity).checkForUpdates(true);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AppUpgradeDialog);
+        assertTrue(SPHelper.getBoolean("has_new_version", false));
+        assertEquals("1. Faster message sync\n2. Fixes", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void logoutReturnsToLogin() throws Exception {
+        login("alice", "alice123");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity.findViewById(R.id.btn_login_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        await(() -> !FingerIM.I.isLogin());
     }
 }

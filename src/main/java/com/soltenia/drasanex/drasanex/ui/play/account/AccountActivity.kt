@@ -100,7 +100,7 @@ class AccountActivity : BaseActivity() {
                 setSelectedDate(year, month, day)
                 // The title shows year and month only; the chosen day does not affect the query,
                 // since formatCalendar takes year and month.
-                ui?.title?.text = "$year年$month" + "月"
+                ui?.title?.text = "${year}年$month" + "月"
                 val format = ClockItem.formatCalendar(year, month)
                 onUpdated(format)
             }

@@ -22,6 +22,9 @@ class AccountCard : Serializable {
             return formatMoney(money / 100L)
         }
 
+        @JvmStatic
+        fun formatMoneyDi100(money: Int): String = formatMoneyDi100(money.toDouble())
+
         private fun formatMoney(money: Double): String {
             // The "0.00" pattern always prints two decimals, so 5.0 becomes "5.00".
             val df = DecimalFormat("0.00")//格式化小数
