@@ -1,6 +1,7 @@
 package com.evtetia.chatmodel.helper;
 
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.drasanex.proto.message.Muc;
 import com.soltenia.drasanex.commons.utils.RoleStatusUtil;
@@ -34,5 +35,21 @@ public class ChatHelper {
     /** A system account's chat: not in the contacts, no profile page. */
     public static boolean isSystemUser(String userId) {
         return userId != null && userId.toLowerCase().contains(SYSTEM_SUFFIX);
+    }
+
+    /** Tints the label in the badge colour of the user's work area, keeping its text. */
+    public static void setWorkAddress(String workAddress, TextView textView) {
+        CharSequence text = textView.getText();
+        RoleStatusUtil.initUserStatus(RoleStatusUtil.IS_NORMAL, getWorkAddress(workAddress), textView);
+        textView.setText(text);
+    }
+
+    /** "department job", leaving out what is empty. */
+    public static void setDptAndJob(String dptName, String jobName, TextView textView) {
+        StringBuilder text = new StringBuilder(TextUtils.isEmpty(dptName) ? "" : dptName);
+        if (!TextUtils.isEmpty(jobName)) {
+            text.append(text.length() > 0 ? " " : "").append(jobName);
+        }
+        textView.setText(text);
     }
 }

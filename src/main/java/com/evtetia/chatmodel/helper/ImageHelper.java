@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.evtetia.chatmodel.R;
 
 /**
@@ -21,4 +22,16 @@ public class ImageHelper {
             Glide.with(imageView).load(url).placeholder(R.drawable.default_avatar_normal).into(imageView);
         }
     }
+
+    /** An avatar with rounded corners, or the default one without an address. */
+    public static void loadAvatarByCorners(String url, ImageView imageView) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(R.drawable.default_avatar_normal);
+        } else {
+            Glide.with(imageView).load(url).placeholder(R.drawable.default_avatar_normal)
+                    .transform(new RoundedCorners(AVATAR_CORNER)).into(imageView);
+        }
+    }
+
+    private static final int AVATAR_CORNER = 12;
 }
