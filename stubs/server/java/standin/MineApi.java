@@ -69,6 +69,7 @@ final class MineApi {
             HttpApi.json(ex, 200, envelope(10, version));
         });
         s.http.route("GET", "/download/release.apk", ex -> file(ex, "release.apk"));
+        s.http.route("GET", "/download/patch_signed.apk", ex -> file(ex, "patch_signed.apk"));
         s.http.route("GET", "/valvavioClock/MessageTips/ConsumeTips", ex -> HttpApi.json(ex, 200, seed.get("tips")));
         s.http.route("POST", "/xfforeign/accountdetail/getParkAll", ex -> {
             JsonObject reply = new JsonObject();

@@ -32,6 +32,12 @@ import com.soltenia.drasanex.drasanex.ui.play.widget.CardStackView;
 import com.soltenia.drasanex.drasanex.ui.settings.SettingsActivity;
 import com.soltenia.drasanex.drasanex.v5.common.AppUpgradeDialog;
 import com.soltenia.drasanex.drasanex.v5.common.UpdateCheckerUtils;
+import com.soltenia.drasanex.drasanex.v5.common.netowrk.NetworkDispatcher;
+
+import android.net.ConnectivityManager;
+import android.content.Context;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import com.soltenia.drasanex.drasanex.ui.settings.AccoutAndSafeActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.LoginVerificationActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.SwitchLanguageActivity;
@@ -213,5 +219,20 @@ public class MineTest {
         ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         await(() -> !FingerIM.I.isLogin());
+    }
+
+    @Test
+    public void networkDispatcherReportsConnectionLoginAndLoss() throws Exception {
+        List<Integer> statuses = new CopyOnWriteArrayList<>();
+        NetworkDispatcher.Companion.getImpl().watch(RuntimeEnvironment.getApplication());
+        NetworkDispatcher.Companion.getImpl().addListener(statuses::add);
+        login("alice", "alice123");
+        await(() -> statuses.contains(NetworkDispatcher.LOGIN_SUCCESS));
+
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onLost(manager.getActiveNetwork());
+        }
+        await(() -> statuses.contains(NetworkDispatcher.ERROR_NET));
     }
 }

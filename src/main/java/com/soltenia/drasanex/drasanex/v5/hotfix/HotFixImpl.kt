@@ -179,7 +179,7 @@ class HotFixImpl {
         AppLogger.i(TAG , "requestPatchInfo ...")
         HotfixApi(context).requestPatchInfo(object: FXRxSubscriberHelper<GetVersionInfoResult>() {
             override fun _onNext(t: GetVersionInfoResult?) {
-                TODO("Not yet implemented")
+                checkPatchInfo(context, t?.content, checkHotfixListener)
             }
         })
     }
