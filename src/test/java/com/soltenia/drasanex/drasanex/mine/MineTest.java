@@ -32,6 +32,17 @@ import com.soltenia.drasanex.drasanex.ui.play.widget.CardStackView;
 import com.soltenia.drasanex.drasanex.ui.settings.SettingsActivity;
 import com.soltenia.drasanex.drasanex.v5.common.AppUpgradeDialog;
 import com.soltenia.drasanex.drasanex.v5.common.UpdateCheckerUtils;
+import com.soltenia.drasanex.drasanex.ui.poster.PosterShowActivity;
+import com.soltenia.drasanex.drasanex.v5.ui.ActivityCheckNetwork;
+
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.util.Base64;
+import android.view.View;
+import android.widget.LinearLayout;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 import com.soltenia.drasanex.drasanex.v5.common.netowrk.NetworkDispatcher;
 
 import android.net.ConnectivityManager;
@@ -234,5 +245,38 @@ public class MineTest {
             callback.onLost(manager.getActiveNetwork());
         }
         await(() -> statuses.contains(NetworkDispatcher.ERROR_NET));
+    }
+
+    @Test
+    public void networkCheckReachesTheServer() throws Exception {
+        ActivityCheckNetwork activity = Robolectric.buildActivity(ActivityCheckNetwork.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        String normal = activity.getString(R.string.server_connection_normal);
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 4000);
+            return list.getChildCount() == 4 && normal.equals(((TextView) list.getChildAt(3).findViewById(R.id.sub_title)).getText().toString());
+        });
+    }
+
+    @Test
+    public void posterShowsItsImagesAndOffersSkipAfterTheCountdown() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ArrayList<String> images = new ArrayList<>();
+        images.add(Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
+        images.add(images.get(0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterShowActivity.class).putStringArrayListExtra("PosterImage", images);
+        PosterShowActivity activity = Robolectric.buildActivity(PosterShowActivity.class, intent).setup().get();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_points)).getChildCount());
+
+        activity.findViewById(R.id.rl_pass).performClick();
+        assertTrue(!activity.isFinishing());
+        Thread.sleep(6100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(activity.getString(R.string.skip), ((TextView) activity.findViewById(R.id.tv_pass)).getText().toString());
+        activity.findViewById(R.id.rl_pass).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
