@@ -34,6 +34,11 @@ import com.soltenia.drasanex.drasanex.v5.common.AppUpgradeDialog;
 import com.soltenia.drasanex.drasanex.v5.common.UpdateCheckerUtils;
 import com.soltenia.drasanex.drasanex.ui.poster.PosterShowActivity;
 import com.soltenia.drasanex.drasanex.v5.ui.ActivityCheckNetwork;
+import com.soltenia.drasanex.drasanex.v5.hotfix.HotFixImpl;
+
+import android.os.Environment;
+import java.io.File;
+import java.nio.file.Files;
 
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
@@ -220,6 +225,12 @@ public class MineTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof AppUpgradeDialog);
         assertTrue(SPHelper.getBoolean("has_new_version", false));
         assertEquals("1. Faster message sync\n2. Fixes", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.soltenia.drasanex.drasanex.fileProvider", install[0].getData().getAuthority());
     }
 
     @Test
@@ -278,5 +289,13 @@ public class MineTest {
         assertEquals(activity.getString(R.string.skip), ((TextView) activity.findViewById(R.id.tv_pass)).getText().toString());
         activity.findViewById(R.id.rl_pass).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void hotFixDownloadsTheServersPatch() throws Exception {
+        File patch = new File(Environment.getExternalStorageDirectory(), "patch_signed.apk");
+        HotFixImpl.I().requestPatchInfo(RuntimeEnvironment.getApplication());
+        await(() -> patch.exists() && patch.length() > 0);
+        assertEquals("stand-in patch_signed.apk", new String(Files.readAllBytes(patch.toPath()), "UTF-8"));
     }
 }
