@@ -25,6 +25,9 @@ import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 import com.soltenia.drasanex.drasanex.ui.GraphicUnlockActivity;
 import com.soltenia.drasanex.commons.utils.SPHelper;
 import com.soltenia.drasanex.drasanex.ui.MainActivity;
+import com.soltenia.drasanex.drasanex.ui.SplashActivity;
+import com.soltenia.drasanex.data.login.SecretNumberRespository;
+import android.Manifest;
 import com.soltenia.drasanex.drasanex.ui.login1.LoginActivity;
 import com.soltenia.drasanex.drasanex.ui.play.account.AccountActivity;
 import com.soltenia.drasanex.drasanex.ui.play.balance.BalanceActivity;
@@ -181,7 +184,9 @@ public class MineTest {
     }
 
     @Test
-    public void patternChosenInAccountAndSafetyIsAskedAtStart() {
+    public void patternChosenInAccountAndSafetyIsAskedAtStart() throws Exception {
+        login("alice", "alice123");
+        SecretNumberRespository.setSecretNum("alice123");
         ActivityController<AccoutAndSafeActivity> safe = Robolectric.buildActivity(AccoutAndSafeActivity.class).setup();
         safe.get().findViewById(R.id.verification_mode_ll).performClick();
         assertEquals(GraphicUnlockActivity.class.getName(), shadowOf(safe.get()).getNextStartedActivity().getComponent().getClassName());
@@ -197,6 +202,12 @@ public class MineTest {
 
         assertEquals("login_verification_graphic", SPManagerUtil.getValue("login_verification_mode", ""));
         assertEquals(safe.get().getString(R.string.verification_graphic), ((TextView) safe.get().findViewById(R.id.verification_mode_tv)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(GraphicUnlockActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
