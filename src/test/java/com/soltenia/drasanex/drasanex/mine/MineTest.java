@@ -206,6 +206,10 @@ public class MineTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // The next start is a new process: no screen has left the foreground in it yet.
+        java.lang.reflect.Field timeRecord = com.soltenia.drasanex.commons.base.BaseActivity.class.getDeclaredField("TimeRecord");
+        timeRecord.setAccessible(true);
+        timeRecord.setLong(null, 0L);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(GraphicUnlockActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
