@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.evtetia.chatmodel.R;
 
 /**
@@ -29,4 +30,16 @@ public class ImageHelper {
         loadAvatarPrivate(url, imageView);
         imageView.setAlpha(isValid && !isQuit ? 1f : 0.5f);
     }
+
+    /** An avatar with rounded corners, or the default one without an address. */
+    public static void loadAvatarByCorners(String url, ImageView imageView) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(R.drawable.default_avatar_normal);
+        } else {
+            Glide.with(imageView).load(url).placeholder(R.drawable.default_avatar_normal)
+                    .transform(new RoundedCorners(AVATAR_CORNER)).into(imageView);
+        }
+    }
+
+    private static final int AVATAR_CORNER = 12;
 }

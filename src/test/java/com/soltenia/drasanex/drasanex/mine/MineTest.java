@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import com.drasanex.proto.message.Excute;
 import com.evtetia.chatmodel.eventbus.ExcuteEvent;
@@ -20,7 +23,40 @@ import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 import com.soltenia.drasanex.drasanex.ui.GraphicUnlockActivity;
+import com.soltenia.drasanex.commons.utils.SPHelper;
 import com.soltenia.drasanex.drasanex.ui.MainActivity;
+import com.soltenia.drasanex.drasanex.ui.SplashActivity;
+import com.soltenia.drasanex.data.login.SecretNumberRespository;
+import android.Manifest;
+import com.soltenia.drasanex.drasanex.ui.login1.LoginActivity;
+import com.soltenia.drasanex.drasanex.ui.play.account.AccountActivity;
+import com.soltenia.drasanex.drasanex.ui.play.balance.BalanceActivity;
+import com.soltenia.drasanex.drasanex.ui.play.widget.CardStackView;
+import com.soltenia.drasanex.drasanex.ui.settings.SettingsActivity;
+import com.soltenia.drasanex.drasanex.v5.common.AppUpgradeDialog;
+import com.soltenia.drasanex.drasanex.v5.common.UpdateCheckerUtils;
+import com.soltenia.drasanex.drasanex.ui.poster.PosterShowActivity;
+import com.soltenia.drasanex.drasanex.v5.ui.ActivityCheckNetwork;
+import com.soltenia.drasanex.drasanex.v5.hotfix.HotFixImpl;
+
+import android.os.Environment;
+import java.io.File;
+import java.nio.file.Files;
+
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.util.Base64;
+import android.view.View;
+import android.widget.LinearLayout;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import com.soltenia.drasanex.drasanex.v5.common.netowrk.NetworkDispatcher;
+
+import android.net.ConnectivityManager;
+import android.content.Context;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import com.soltenia.drasanex.drasanex.ui.settings.AccoutAndSafeActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.LoginVerificationActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.SwitchLanguageActivity;
@@ -38,6 +74,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.nio.file.Paths;
@@ -49,6 +86,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MineTest {
     private static StandInServer server;
 
@@ -146,7 +184,9 @@ public class MineTest {
     }
 
     @Test
-    public void patternChosenInAccountAndSafetyIsAskedAtStart() {
+    public void patternChosenInAccountAndSafetyIsAskedAtStart() throws Exception {
+        login("alice", "alice123");
+        SecretNumberRespository.setSecretNum("alice123");
         ActivityController<AccoutAndSafeActivity> safe = Robolectric.buildActivity(AccoutAndSafeActivity.class).setup();
         safe.get().findViewById(R.id.verification_mode_ll).performClick();
         assertEquals(GraphicUnlockActivity.class.getName(), shadowOf(safe.get()).getNextStartedActivity().getComponent().getClassName());
@@ -162,5 +202,115 @@ public class MineTest {
 
         assertEquals("login_verification_graphic", SPManagerUtil.getValue("login_verification_mode", ""));
         assertEquals(safe.get().getString(R.string.verification_graphic), ((TextView) safe.get().findViewById(R.id.verification_mode_tv)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // The next start is a new process: no screen has left the foreground in it yet.
+        java.lang.reflect.Field timeRecord = com.soltenia.drasanex.commons.base.BaseActivity.class.getDeclaredField("TimeRecord");
+        timeRecord.setAccessible(true);
+        timeRecord.setLong(null, 0L);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(GraphicUnlockActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void walletListsCardsAndTheMonthsTransactions() throws Exception {
+        login("alice", "alice123");
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        CardStackView stack = balance.findViewById(R.id.stackview_main);
+        await(() -> stack.getChildCount() == 2);
+        assertEquals("123.45", ((TextView) stack.getChildAt(0).findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("星沙园区", ((TextView) stack.getChildAt(0).findViewById(R.id.tv_emp)).getText().toString());
+
+        stack.getChildAt(0).findViewById(R.id.tv_account).performClick();
+        Intent detail = shadowOf(balance).getNextStartedActivity();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, detail).setup().get();
+        TextView income = account.findViewById(R.id.tv_income);
+        await(() -> income.getText().toString().contains("200.00"));
+        assertTrue(((TextView) account.findViewById(R.id.tv_consume)).getText().toString().contains("21.1"));
+        RecyclerView all = account.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        assertEquals(3, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void versionCheckOffersTheServersNewerVersion() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        new UpdateCheckerUtils(activity).checkForUpdates(true);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AppUpgradeDialog);
+        assertTrue(SPHelper.getBoolean("has_new_version", false));
+        assertEquals("1. Faster message sync\n2. Fixes", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.soltenia.drasanex.drasanex.fileProvider", install[0].getData().getAuthority());
+    }
+
+    @Test
+    public void logoutReturnsToLogin() throws Exception {
+        login("alice", "alice123");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity.findViewById(R.id.btn_login_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        await(() -> !FingerIM.I.isLogin());
+    }
+
+    @Test
+    public void networkDispatcherReportsConnectionLoginAndLoss() throws Exception {
+        List<Integer> statuses = new CopyOnWriteArrayList<>();
+        NetworkDispatcher.Companion.getImpl().watch(RuntimeEnvironment.getApplication());
+        NetworkDispatcher.Companion.getImpl().addListener(statuses::add);
+        login("alice", "alice123");
+        await(() -> statuses.contains(NetworkDispatcher.LOGIN_SUCCESS));
+
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onLost(manager.getActiveNetwork());
+        }
+        await(() -> statuses.contains(NetworkDispatcher.ERROR_NET));
+    }
+
+    @Test
+    public void networkCheckReachesTheServer() throws Exception {
+        ActivityCheckNetwork activity = Robolectric.buildActivity(ActivityCheckNetwork.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        String normal = activity.getString(R.string.server_connection_normal);
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 4000);
+            return list.getChildCount() == 4 && normal.equals(((TextView) list.getChildAt(3).findViewById(R.id.sub_title)).getText().toString());
+        });
+    }
+
+    @Test
+    public void posterShowsItsImagesAndOffersSkipAfterTheCountdown() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ArrayList<String> images = new ArrayList<>();
+        images.add(Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
+        images.add(images.get(0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterShowActivity.class).putStringArrayListExtra("PosterImage", images);
+        PosterShowActivity activity = Robolectric.buildActivity(PosterShowActivity.class, intent).setup().get();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_points)).getChildCount());
+
+        activity.findViewById(R.id.rl_pass).performClick();
+        assertTrue(!activity.isFinishing());
+        Thread.sleep(6100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(activity.getString(R.string.skip), ((TextView) activity.findViewById(R.id.tv_pass)).getText().toString());
+        activity.findViewById(R.id.rl_pass).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void hotFixDownloadsTheServersPatch() throws Exception {
+        File patch = new File(Environment.getExternalStorageDirectory(), "patch_signed.apk");
+        HotFixImpl.I().requestPatchInfo(RuntimeEnvironment.getApplication());
+        await(() -> patch.exists() && patch.length() > 0);
+        assertEquals("stand-in patch_signed.apk", new String(Files.readAllBytes(patch.toPath()), "UTF-8"));
     }
 }
