@@ -9,6 +9,7 @@ import com.drasanex.api.message.AckMessage;
 import com.drasanex.api.message.UserInfoMessage;
 import com.drasanex.proto.message.Excute;
 import com.google.gson.Gson;
+import com.soltenia.drasanex.commons.authority.AuthorityManager;
 import com.soltenia.drasanex.commons.base.data.UserInfo;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 
@@ -58,6 +59,7 @@ public class MessageManager {
             UserInfo userInfo = GSON.fromJson(userInfoMessage.userInfo, UserInfo.class);
             UserInfoRepository.getInstance().saveUserInfo(userInfo);
             com.soltenia.drasanex.commons.global.Route.TOKEN = userInfoMessage.token;
+            AuthorityManager.getInstance().refresh();
         }
     };
 

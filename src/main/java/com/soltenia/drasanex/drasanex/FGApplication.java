@@ -49,6 +49,7 @@ import com.soltenia.drasanex.data.me.content.CollectionTable;
 import com.soltenia.drasanex.drasanex.component.carsh.CrashHandler;
 import com.soltenia.drasanex.drasanex.ui.SplashActivity;
 import com.soltenia.drasanex.drasanex.v5.actm.FGActivityManager;
+import com.soltenia.drasanex.drasanex.v5.common.netowrk.NetworkDispatcher;
 import com.soltenia.drasanex.drasanex.v5.hotfix.HotFixImpl;
 import com.soltenia.drasanex.drasanex.v5.update.IMRefreshImpl;
 import com.tencent.bugly.Bugly;
@@ -434,6 +435,7 @@ public class FGApplication extends Application {
         JPushInterface.init(getApplication());
 
         FGActivityManager.getImpl().registerActivityLifecycleCallbacks(getApplication());
+        NetworkDispatcher.Companion.getImpl().watch(getApplication());
     }
 
 

@@ -31,7 +31,7 @@ class NetworkDispatcher private constructor() {
         })
         ClientConfig.I.registerListener(UserListener::class.java, UserListener { post(LOGIN_SUCCESS) })
         ClientConfig.I.registerListener(ConflictListener::class.java, ConflictListener { post(LOGIN_CONFLICTED) })
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     @Subscribe
