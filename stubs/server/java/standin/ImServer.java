@@ -37,7 +37,7 @@ public final class ImServer {
     public static final int SENT_VER_CODE = 103, WRONG_SECRET = 102, NO_ACCOUNT = 105, TOO_SOON = 107,
             NOT_LOGGED_IN = 401, BAD_TOKEN = 401, NOT_MEMBER = 403, NO_RECEIVER = 404;
     private static final long VER_CODE_INTERVAL = 60_000;
-    private static final long VER_CODE_VALID = 5 * 60_000;
+    static final long VER_CODE_VALID = 5 * 60_000;
     private static final Gson GSON = new Gson();
 
     private final Data data;
@@ -92,10 +92,10 @@ public final class ImServer {
         for (Conn conn : conns) conn.close();
     }
 
-    /** The verification code last sent to the user with this phone number (the stand-in's SMS). */
+    /** The verification code last sent to this phone number, a user's or a new one (the stand-in's SMS). */
     public String lastVerCode(String phone) {
         String userId = data.findUser(phone);
-        Data.VerCode code = userId == null ? null : data.verCodes.get(userId);
+        Data.VerCode code = data.verCodes.get(userId == null ? phone : userId);
         return code == null ? null : code.code;
     }
 
@@ -390,24 +390,36 @@ public final class ImServer {
         conn.send(Command.EXCUTE, sid, reply);
     }
 
+    /**
+     * A code for the user's phone on record (an empty phone with a user given takes the user's);
+     * a phone no user has (a new number, with no user given) gets a code keyed by that phone.
+     * 103's msg is the phone the code went to.
+     */
     private void verCode(Conn conn, int sid, JsonObject body) throws IOException {
         String phone = str(body, "phone");
-        String userId = data.findUser(phone);
         String user = str(body, "user");
-        if (userId == null || !phone.equals(data.users.get(userId).get("phoneNumber").getAsString())
-                || (user != null && !user.isEmpty() && !userId.equals(data.findUser(user)))) {
+        boolean byUser = user != null && !user.isEmpty();
+        String userId = data.findUser(byUser && (phone == null || phone.isEmpty()) ? user : phone);
+        if (userId != null && (phone == null || phone.isEmpty())) {
+            phone = data.users.get(userId).get("phoneNumber").getAsString();
+        }
+        String key = userId;
+        if (userId == null && !byUser && phone != null && !phone.isEmpty()) {
+            key = phone;
+        } else if (userId == null || !phone.equals(data.users.get(userId).get("phoneNumber").getAsString())
+                || (byUser && !userId.equals(data.findUser(user)))) {
             conn.respond(Command.VER_CODE, sid, NO_ACCOUNT, "no account with this phone");
             return;
         }
-        Data.VerCode last = data.verCodes.get(userId);
+        Data.VerCode last = data.verCodes.get(key);
         if (last != null && System.currentTimeMillis() - last.sentAt < VER_CODE_INTERVAL) {
             conn.respond(Command.VER_CODE, sid, TOO_SOON, "wait a minute");
             return;
         }
         String code = String.format("%06d", random.nextInt(1_000_000));
-        data.verCodes.put(userId, new Data.VerCode(code, System.currentTimeMillis()));
+        data.verCodes.put(key, new Data.VerCode(code, System.currentTimeMillis()));
         log("SMS to " + phone + ": verification code " + code);
-        conn.respond(Command.VER_CODE, sid, SENT_VER_CODE, "sent");
+        conn.respond(Command.VER_CODE, sid, SENT_VER_CODE, phone);
     }
 
     private static JsonObject parse(String json) {

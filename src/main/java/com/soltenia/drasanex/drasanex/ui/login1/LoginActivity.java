@@ -112,17 +112,31 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
 
     @Override
     public void queryUserPhone(String JobId) {
-
+        getMvpPresenter().queryUserPhone(JobId);
     }
 
     @Override
     public void queryPhoneCode(String JobId) {
+        getMvpPresenter().queryPhoneCode(JobId);
+    }
 
+    /**
+     * The SMS code logs the account in, as a password would.
+     */
+    @Override
+    public void identifyPhoneCode(String JobId, String Code) {
+        showProgress(getString(R.string.login_progress), false);
+        getMvpPresenter().IdentifyPhoneCode(JobId, Code);
     }
 
     @Override
-    public void identifyPhoneCode(String JobId, String Code) {
-
+    public void showUserPhone(String phone) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.login_container);
+        if (shown instanceof FragmentForgetPsw) {
+            ((FragmentForgetPsw) shown).showUserPhone(phone);
+        } else if (shown instanceof FragmentBindEquipment) {
+            ((FragmentBindEquipment) shown).showUserPhone(phone);
+        }
     }
 
     @Override

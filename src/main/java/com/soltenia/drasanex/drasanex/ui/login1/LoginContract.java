@@ -47,6 +47,9 @@ public interface LoginContract {
         void identifyPhoneCode(String JobId, String Code);
 
         void bindEquipment(String userId, String password, String code);
+
+        /** The phone on record that the SMS code was sent to, for the fragment shown. */
+        void showUserPhone(String phone);
     }
 
     /**

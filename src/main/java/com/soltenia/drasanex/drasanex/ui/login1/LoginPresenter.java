@@ -2,6 +2,7 @@ package com.soltenia.drasanex.drasanex.ui.login1;
 
 import com.drasanex.api.client.ClientConfig;
 import com.drasanex.api.listener.ConflictListener;
+import com.drasanex.api.protocol.Command;
 import com.drasanex.api.listener.UserListener;
 import com.drasanex.api.message.ConflictMessage;
 import com.drasanex.api.message.UserInfoMessage;
@@ -156,6 +157,10 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onResponse(ResponseEvent event) {
+        if (event.getPacket().cmd == Command.VER_CODE) {
+            onVerCode(event);
+            return;
+        }
         if (event.getPacket().cmd != CMD_LOGIN || !startTime) {
             return;
         }
@@ -179,19 +184,45 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
 
     }
 
+    /**
+     * The answer to an SMS code request: 103 carries the phone the code went to.
+     */
+    private void onVerCode(ResponseEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        switch (event.getCode()) {
+            case 103:
+                getMvpView().showUserPhone(event.getPacket().msg);
+                break;
+            case 105:
+                getMvpView().showErr(ContextHelper.getString(R.string.login_no_account));
+                break;
+            case 107:
+                getMvpView().showErr(ContextHelper.getString(R.string.login2_wait_a_minute));
+                break;
+            default:
+                getMvpView().showErr(event.getPacket().msg);
+        }
+    }
+
+    /**
+     * The server sends the code to the account's phone on record and answers with that phone.
+     */
     @Override
     public void queryUserPhone(String JobId) {
-
+        FingerIM.I.applyVerCode(JobId, "");
     }
 
     @Override
     public void queryPhoneCode(String JobId) {
-
+        FingerIM.I.applyVerCode(JobId, "");
     }
 
+    /**
+     * The server takes an SMS code as a login secret.
+     */
     @Override
     public void IdentifyPhoneCode(String JobId, String Code) {
-
+        loginNormal(JobId, Code);
     }
 
     @Override
