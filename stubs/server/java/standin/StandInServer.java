@@ -49,6 +49,7 @@ public final class StandInServer {
         WorkApi.register(this, dir);
         MineApi.register(this, dir);
         MsgsApi.register(this, dir);
+        LoginApi.register(this);
     }
 
     /** Starts both sides with the files in dir (seed.json, server.jks). */

@@ -97,9 +97,10 @@ public class LoginSidePathsTest {
         type(screen, R.id.viewRandomNum, pictureCode(fragment, "viewRandomCode"));
         screen.findViewById(R.id.viewIdentifyCode).findViewById(R.id.tv_login_get_code).performClick();
         TextView notify = screen.findViewById(R.id.tv_notify);
-        assertTrue(await(() -> notify.getText().toString().contains("13800000001")));
+        String phone = server.data.users.get("alice").get("phoneNumber").getAsString();
+        assertTrue(await(() -> notify.getText().toString().contains(phone)));
 
-        type(screen, R.id.viewIdentifyCode, server.im.lastVerCode("13800000001"));
+        type(screen, R.id.viewIdentifyCode, server.im.lastVerCode(phone));
         screen.findViewById(R.id.viewIdentifyBtn).performClick();
         assertOpensMain(login);
     }

@@ -10,6 +10,8 @@ import com.soltenia.drasanex.commons.mvp.factory.CreatePresenter;
 import com.soltenia.drasanex.commons.utils.T;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.ui.MainActivity;
+import com.soltenia.drasanex.drasanex.ui.modify_phone.ModifyPhoneActivity;
+import com.soltenia.drasanex.drasanex.ui.settings.SwitchLanguageActivity;
 
 /**
  * 登录入口
@@ -84,12 +86,15 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
 
     @Override
     public void toModifyPhone() {
-
+        startActivity(new Intent(this, ModifyPhoneActivity.class));
     }
 
+    /**
+     * The language screen, told that it was opened from here.
+     */
     @Override
     public void toChoiceLanguage() {
-
+        startActivity(new Intent(this, SwitchLanguageActivity.class).putExtra("from", "login"));
     }
 
     /**
@@ -141,7 +146,8 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
 
     @Override
     public void bindEquipment(String userId, String password, String code) {
-
+        showProgress(getString(R.string.login_progress), false);
+        getMvpPresenter().bindEquipment(userId, password, code);
     }
 
     /**

@@ -17,7 +17,10 @@ import com.evtetia.chatmodel.manager.MessageManager;
 import com.soltenia.drasanex.commons.global.Route;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.commons.utils.SPHelper;
+import com.soltenia.drasanex.commons.base.BaseResponse;
+import com.soltenia.drasanex.commons.http.FXRxSubscriberHelper;
 import com.soltenia.drasanex.data.login.SecretNumberRespository;
+import com.soltenia.drasanex.drasanex.api.InspectionEquipmentApi;
 import com.soltenia.drasanex.drasanex.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -225,8 +228,28 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
         loginNormal(JobId, Code);
     }
 
+    /**
+     * The SMS code binds this device to the account (10 = bound); then the account logs in.
+     */
     @Override
     public void bindEquipment(String userId, String password, String code) {
+        new InspectionEquipmentApi().bindUserEq(userId, password, code, new FXRxSubscriberHelper<BaseResponse>() {
+            @Override
+            public void _onNext(BaseResponse baseResponse) {
+                if (baseResponse.getCode() == 10) {
+                    loginNormal(userId, password);
+                } else if (getMvpView() != null) {
+                    getMvpView().onLoginFail(baseResponse.getMessage());
+                }
+            }
 
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (getMvpView() != null) {
+                    getMvpView().dismissProgress();
+                }
+            }
+        });
     }
 }
