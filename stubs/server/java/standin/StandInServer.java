@@ -51,6 +51,7 @@ public final class StandInServer {
         MineApi.register(this, dir);
         MsgsApi.register(this, dir);
         MeetingApi.register(this, dir);
+        LoginApi.register(this);
     }
 
     /** Starts both sides with the files in dir (seed.json, server.jks). */

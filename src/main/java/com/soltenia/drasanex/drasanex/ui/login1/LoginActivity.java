@@ -10,6 +10,8 @@ import com.soltenia.drasanex.commons.mvp.factory.CreatePresenter;
 import com.soltenia.drasanex.commons.utils.T;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.ui.MainActivity;
+import com.soltenia.drasanex.drasanex.ui.modify_phone.ModifyPhoneActivity;
+import com.soltenia.drasanex.drasanex.ui.settings.SwitchLanguageActivity;
 
 /**
  * 登录入口
@@ -84,12 +86,15 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
 
     @Override
     public void toModifyPhone() {
-
+        startActivity(new Intent(this, ModifyPhoneActivity.class));
     }
 
+    /**
+     * The language screen, told that it was opened from here.
+     */
     @Override
     public void toChoiceLanguage() {
-
+        startActivity(new Intent(this, SwitchLanguageActivity.class).putExtra("from", "login"));
     }
 
     /**
@@ -112,22 +117,37 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPres
 
     @Override
     public void queryUserPhone(String JobId) {
-
+        getMvpPresenter().queryUserPhone(JobId);
     }
 
     @Override
     public void queryPhoneCode(String JobId) {
+        getMvpPresenter().queryPhoneCode(JobId);
+    }
 
+    /**
+     * The SMS code logs the account in, as a password would.
+     */
+    @Override
+    public void identifyPhoneCode(String JobId, String Code) {
+        showProgress(getString(R.string.login_progress), false);
+        getMvpPresenter().IdentifyPhoneCode(JobId, Code);
     }
 
     @Override
-    public void identifyPhoneCode(String JobId, String Code) {
-
+    public void showUserPhone(String phone) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.login_container);
+        if (shown instanceof FragmentForgetPsw) {
+            ((FragmentForgetPsw) shown).showUserPhone(phone);
+        } else if (shown instanceof FragmentBindEquipment) {
+            ((FragmentBindEquipment) shown).showUserPhone(phone);
+        }
     }
 
     @Override
     public void bindEquipment(String userId, String password, String code) {
-
+        showProgress(getString(R.string.login_progress), false);
+        getMvpPresenter().bindEquipment(userId, password, code);
     }
 
     /**
