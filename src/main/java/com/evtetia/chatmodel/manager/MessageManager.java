@@ -130,6 +130,7 @@ public class MessageManager {
         ClientConfig.I.registerListener(ChatListener.class, chatListener);
         ClientConfig.I.registerListener(AckListener.class, storeAckListener);
         ClientConfig.I.registerListener(GroupListener.class, groupListener);
+        RosterManager.getInstance().registerRosterListener();
         EventBus.getDefault().register(this);
     }
 
@@ -139,12 +140,10 @@ public class MessageManager {
 
     public void registerUserListener() {
         ClientConfig.I.registerListener(UserListener.class, userListener);
-        RosterManager.getInstance().registerRosterListener();
     }
 
     public void removeUserListener() {
         ClientConfig.I.removeListener(UserListener.class, userListener);
-        RosterManager.getInstance().removeRosterListener();
     }
 
     public void registerAckListener() {

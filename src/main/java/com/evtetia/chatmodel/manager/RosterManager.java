@@ -52,10 +52,6 @@ public class RosterManager {
         ClientConfig.I.registerListener(RosterListener.class, rosterListener);
     }
 
-    public void removeRosterListener() {
-        ClientConfig.I.removeListener(RosterListener.class, rosterListener);
-    }
-
     /**
      * Makes the stored friends those of the list: friends no longer in it are deleted with their
      * chat, the others saved; what only this device knows of a friend (remark, star, group, chat

@@ -86,23 +86,17 @@ public class ContactsTest {
         if (!FingerIM.I.isConnected()) FingerIM.I.manualReconnect();
         await(FingerIM.I::isHandOk);
         MessageManager.getInstance().registerUserListener();
+        // A warehouse reload whose answer was queued on an earlier test's main looper never ends
+        // (Robolectric drops that looper's work), and the warehouse would then refuse every reload.
+        Field loading = RosterDataWareHouse.class.getDeclaredField("isLoadingData");
+        loading.setAccessible(true);
+        loading.setBoolean(RosterDataWareHouse.getInstance(), false);
     }
 
     @After
-    public void logout() throws Exception {
+    public void logout() {
         FingerIM.I.unbindAccount();
         MessageManager.getInstance().removeUserListener();
-        // A warehouse reload still under way must end on this test's main looper, which the next
-        // test does not run.
-        Field loading = RosterDataWareHouse.class.getDeclaredField("isLoadingData");
-        loading.setAccessible(true);
-        await(() -> {
-            try {
-                return !loading.getBoolean(RosterDataWareHouse.getInstance());
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
     }
 
     @Test
