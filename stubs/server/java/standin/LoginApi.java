@@ -19,15 +19,6 @@ final class LoginApi {
     private static final Gson GSON = new Gson();
 
     static void register(StandInServer s) {
-        s.http.route("GET", "/xdata-proxy/user/employee", ex -> {
-            JsonObject user = byEmpNo(s.data, param(ex, "empNo"));
-            JsonObject name = null;
-            if (user != null) {
-                name = new JsonObject();
-                name.add("empName", user.get("empName"));
-            }
-            HttpApi.json(ex, 200, envelope(user == null ? 24 : 10, name));
-        });
         // 10 changed, 24 no such user, 101 wrong old phone, 105 new phone taken, 104 wrong code.
         s.http.route("POST", "/xdata-proxy/user/updatePhone", ex -> {
             JsonObject body = GSON.fromJson(read(ex), JsonObject.class);

@@ -1,33 +1,119 @@
 package com.soltenia.drasanex.drasanex.ui;
 
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evtetia.chatmodel.ChatEnum;
 import com.evtetia.chatmodel.base.BaseUserInfoActivity;
 import com.evtetia.chatmodel.bean.message.RecentMessage;
 import com.evtetia.chatmodel.db.ProviderChat;
+import com.evtetia.chatmodel.ui.search.SearchActivity;
+import com.example.webview.BrowserActivity;
+import com.soltenia.drasanex.commons.bean.MessageSelectedBean;
+import com.soltenia.drasanex.commons.toolbar.MainToolBarLayout;
+import com.soltenia.drasanex.commons.toolbar.MainToolEventListener;
+import com.soltenia.drasanex.commons.utils.T;
+import com.soltenia.drasanex.components.pulltorefresh.refresh_listview.OnScrollTopListener;
 import com.soltenia.drasanex.drasanex.R;
+import com.soltenia.drasanex.drasanex.databinding.ActivityMainNewBinding;
+import com.soltenia.drasanex.drasanex.ui.app_center.MainWorkCenterFragment;
+import com.soltenia.drasanex.drasanex.ui.chat.FragmentTabMsgNew;
+import com.soltenia.drasanex.drasanex.ui.code.QRCodeScanActivity;
+import com.soltenia.drasanex.drasanex.ui.contacts.FragmentTabContacts;
+import com.soltenia.drasanex.drasanex.ui.main.PageModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The main screen after login: the title bar, the tab pages and the bottom tabs; the messages
- * tab's unread count, and the search row of the messages list that scrolling shows and hides.
+ * The main screen after login: the title bar, the tab pages (messages, contacts, work centre) over
+ * the bottom tabs with the messages tab's unread count, the work-area filter and search of the
+ * title bar, and the search row of the messages list that scrolling shows and hides.
  */
-public class MainActivity extends BaseUserInfoActivity {
-    private TextView tvTitle;
+public class MainActivity extends BaseUserInfoActivity implements MainToolEventListener, OnScrollTopListener {
+    private static final int REQUEST_SCAN = 16;
+    private ActivityMainNewBinding ui;
+    private MainToolBarLayout toolbar;
+    private final List<PageModel> pages = new ArrayList<>();
+    private FragmentTabMsgNew msgFragment;
+    private final List<MessageSelectedBean> workAreas = new ArrayList<>();
     private TextView tvMsgUnread;
     private boolean searchItemShow = true;
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_main);
-        tvTitle = findViewById(R.id.tv_main_title);
-        tvMsgUnread = findViewById(R.id.tv_msg_unread);
-        setTitleText(getString(R.string.app_name));
+        ui = DataBindingUtil.setContentView(this, R.layout.activity_main_new);
+        toolbar = (MainToolBarLayout) ui.toolbar.getToolbarLayout();
+        toolbar.setAvatarVisibility(false).setSecretIbtnShow(false).setMainToolEventListener(this);
+        msgFragment = FragmentTabMsgNew.newInstance(this);
+        pages.add(new PageModel(msgFragment, R.string.main_tab_msg, R.drawable.main_tab_msg));
+        pages.add(new PageModel(FragmentTabContacts.newInstance(), R.string.main_tab_contacts, R.drawable.main_tab_contacts));
+        pages.add(new PageModel(MainWorkCenterFragment.newInstance(), R.string.main_tab_work, R.drawable.main_tab_work));
+        ui.lazyViewPager.setOffscreenPageLimit(pages.size());
+        ui.lazyViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position).getFragment();
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+        });
+        ui.bottomTabLayout.setupWithViewPager(ui.lazyViewPager);
+        for (int i = 0; i < pages.size(); i++) {
+            View tab = LayoutInflater.from(this).inflate(R.layout.main_tab_item, ui.bottomTabLayout, false);
+            ((TextView) tab.findViewById(R.id.tv_main_tab)).setText(pages.get(i).getTitleRes());
+            tab.findViewById(R.id.iv_main_tab).setBackgroundResource(pages.get(i).getIconRes());
+            ui.bottomTabLayout.getTabAt(i).setCustomView(tab);
+        }
+        tvMsgUnread = ui.bottomTabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_main_tab_unread);
+        ui.bottomTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showPage(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                pages.get(tab.getPosition()).getFragment().notifyScrollData();
+            }
+        });
+        showPage(0);
         initUnreadCounts();
     }
 
+    /** The title bar follows the page: its name, with the area filter and search on messages. */
+    private void showPage(int position) {
+        boolean messages = position == 0;
+        toolbar.setTitleDownImvCivShow(messages).setSearchIbtnShow(messages).setShowMsgAddressPop(messages);
+        setTitleText(getString(pages.get(position).getTitleRes()));
+        if (messages) {
+            workAreas.clear();
+            workAreas.addAll(ProviderChat.selectUnreadChatsByWorkAddress());
+            List<String> names = new ArrayList<>();
+            for (MessageSelectedBean area : workAreas) {
+                names.add(area.getEmpName());
+            }
+            toolbar.setPopList(names);
+        }
+        pages.get(position).getFragment().notifyResumeData();
+    }
+
     public void setTitleText(String title) {
-        tvTitle.setText(title);
+        toolbar.setTitleText(title);
     }
 
     public boolean isSearchItemShow() {
@@ -44,5 +130,66 @@ public class MainActivity extends BaseUserInfoActivity {
         }
         tvMsgUnread.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
         tvMsgUnread.setText(unread > 99 ? "99+" : String.valueOf(unread));
+    }
+
+    /** Scans a code: a link opens as a page, any other text is shown. */
+    public void toActivityQRCode() {
+        startActivityForResult(new Intent(this, QRCodeScanActivity.class), REQUEST_SCAN);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SCAN && resultCode == RESULT_OK && data != null
+                && data.getIntExtra("result_type", 0) == QRCodeScanActivity.RESULT_SUCCESS) {
+            String text = data.getStringExtra("result_string");
+            if (text.startsWith("http://") || text.startsWith("https://")) {
+                startActivity(new Intent(this, BrowserActivity.class).setData(Uri.parse(text)));
+            } else {
+                T.show(text);
+            }
+        }
+    }
+
+    @Override
+    public void onScrollShowTop() {
+        searchItemShow = true;
+        msgFragment.onScrollShowTop();
+    }
+
+    @Override
+    public void onScrollHideTop() {
+        searchItemShow = false;
+        msgFragment.onScrollHideTop();
+    }
+
+    @Override
+    public void onAvatarIcvClick() {
+        // The avatar is hidden on this screen.
+    }
+
+    @Override
+    public void onScrollToTop() {
+        pages.get(ui.lazyViewPager.getCurrentItem()).getFragment().notifyScrollData();
+    }
+
+    @Override
+    public void onMsgAreaSelected(int position) {
+        MessageSelectedBean area = workAreas.get(position);
+        ChatEnum.Workareas workareas = new ChatEnum.Workareas();
+        workareas.key = area.getEmpCode();
+        workareas.name = area.getEmpName();
+        setTitleText(area.getEmpName());
+        msgFragment.notifySwitchEmp(workareas, true);
+    }
+
+    @Override
+    public void onSearchBtnClick() {
+        startActivity(new Intent(this, SearchActivity.class));
+    }
+
+    @Override
+    public void onSecretBtnClick() {
+        // The secret-chat button is hidden on this screen.
     }
 }
