@@ -72,6 +72,7 @@ class GroupLiveEndActivity : BaseUserInfoActivity(), View.OnClickListener {
 
         binding!!.tvLiveTopic.text = roomSub
         binding!!.tvLiveUsers.text = "观众数：" + userOnline
+        binding!!.tvFinish.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {

@@ -28,21 +28,27 @@ import com.soltenia.drasanex.drasanex.ui.chat.FragmentTabMsgNew;
 import com.soltenia.drasanex.drasanex.ui.code.QRCodeScanActivity;
 import com.soltenia.drasanex.drasanex.ui.contacts.FragmentTabContacts;
 import com.soltenia.drasanex.drasanex.ui.main.PageModel;
+import com.soltenia.drasanex.drasanex.ui.mine.FragmentTabMine;
+import com.soltenia.drasanex.drasanex.ui.settings.WorkStatusActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen after login: the title bar, the tab pages (messages, contacts, work centre) over
+ * The main screen after login: the title bar, the tab pages (messages, contacts, work centre, mine) over
  * the bottom tabs with the messages tab's unread count, the work-area filter and search of the
  * title bar, and the search row of the messages list that scrolling shows and hides.
  */
 public class MainActivity extends BaseUserInfoActivity implements MainToolEventListener, OnScrollTopListener {
     private static final int REQUEST_SCAN = 16;
+    private static final int REQUEST_WORK_STATUS = 15;
+    /** Sent by SwitchLanguageActivity when it reopens this screen: the mine tab is shown. */
+    private static final int EVENT_SWITCH_LANGUAGE = 20;
     private ActivityMainNewBinding ui;
     private MainToolBarLayout toolbar;
     private final List<PageModel> pages = new ArrayList<>();
     private FragmentTabMsgNew msgFragment;
+    private FragmentTabMine mineFragment;
     private final List<MessageSelectedBean> workAreas = new ArrayList<>();
     private TextView tvMsgUnread;
     private boolean searchItemShow = true;
@@ -56,6 +62,8 @@ public class MainActivity extends BaseUserInfoActivity implements MainToolEventL
         pages.add(new PageModel(msgFragment, R.string.main_tab_msg, R.drawable.main_tab_msg));
         pages.add(new PageModel(FragmentTabContacts.newInstance(), R.string.main_tab_contacts, R.drawable.main_tab_contacts));
         pages.add(new PageModel(MainWorkCenterFragment.newInstance(), R.string.main_tab_work, R.drawable.main_tab_work));
+        mineFragment = FragmentTabMine.newInstance();
+        pages.add(new PageModel(mineFragment, R.string.main_tab_mine, R.drawable.main_tab_mine));
         ui.lazyViewPager.setOffscreenPageLimit(pages.size());
         ui.lazyViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -91,7 +99,10 @@ public class MainActivity extends BaseUserInfoActivity implements MainToolEventL
                 pages.get(tab.getPosition()).getFragment().notifyScrollData();
             }
         });
-        showPage(0);
+        if (getIntent().getIntExtra("current_event", 0) == EVENT_SWITCH_LANGUAGE) {
+            ui.lazyViewPager.setCurrentItem(pages.size() - 1, false);
+        }
+        showPage(ui.lazyViewPager.getCurrentItem());
         initUnreadCounts();
     }
 
@@ -148,6 +159,8 @@ public class MainActivity extends BaseUserInfoActivity implements MainToolEventL
             } else {
                 T.show(text);
             }
+        } else if (requestCode == REQUEST_WORK_STATUS && resultCode == WorkStatusActivity.RESULT_CODE && data != null) {
+            mineFragment.onUpdatedWorkStatus(data.getStringExtra(WorkStatusActivity.WORK_STATUS_TITLE));
         }
     }
 

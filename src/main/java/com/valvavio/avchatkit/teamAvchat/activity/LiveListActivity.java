@@ -48,6 +48,7 @@ public class LiveListActivity extends BaseUserInfoActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live_list);
+        binding.llBack.setOnClickListener(this);
         // A missing extra reads as 0, the mode that lets a permitted user create a live.
         showLiveType = getIntent().getIntExtra("showLiveType", 0);
         // Must run after the binding is set, because both init methods use its views.

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.drasanex.proto.message.Excute;
@@ -146,15 +147,23 @@ public class MineTest {
     }
 
     @Test
-    public void workStatusSetIsSeenByFriend() throws Exception {
+    public void workStatusSetInTheMineTabIsSeenByFriend() throws Exception {
         login("alice", "alice123");
-        ActivityController<WorkStatusActivity> controller = Robolectric.buildActivity(WorkStatusActivity.class).setup();
+        Intent back = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("current_event", 20);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, back).setup();
+        assertEquals(3, ((ViewPager) main.get().findViewById(R.id.lazy_view_pager)).getCurrentItem());
+        assertEquals("Alice", ((TextView) main.get().findViewById(R.id.tv_name)).getText().toString());
+        TextView workStatus = main.get().findViewById(R.id.add_job_work);
+        workStatus.performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(15, forResult.requestCode);
+        ActivityController<WorkStatusActivity> controller = Robolectric.buildActivity(WorkStatusActivity.class, forResult.intent).setup();
         WorkStatusActivity activity = controller.get();
         activity.findViewById(R.id.llMeeting).performClick();
         await(activity::isFinishing);
-        assertEquals(WorkStatusActivity.RESULT_CODE, shadowOf(activity).getResultCode());
+        shadowOf(main.get()).receiveResult(forResult.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         String status = activity.getString(R.string.work_status_meeting);
-        assertEquals(status, shadowOf(activity).getResultIntent().getStringExtra(WorkStatusActivity.WORK_STATUS_TITLE));
+        assertEquals(status, workStatus.getText().toString());
         controller.destroy();
 
         login("bob", "bob123");

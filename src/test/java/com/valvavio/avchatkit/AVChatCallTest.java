@@ -5,15 +5,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.soltenia.drasanex.commons.base.data.UserInfo;
-import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
-import com.soltenia.drasanex.commons.helper.ContextHelper;
+import com.evtetia.chatmodel.im_service.FingerIM;
+import com.evtetia.chatmodel.manager.MessageManager;
+import com.evtetia.chatmodel.ui.group.GroupCreateLiveActivity;
+import com.evtetia.chatmodel.ui.group.GroupLiveEndActivity;
+import com.soltenia.drasanex.commons.authority.AuthorityManager;
 import com.soltenia.drasanex.commons.nim.NimControlCenter;
 import com.soltenia.drasanex.commons.utils.SPHelper;
-import com.soltenia.drasanex.commons.utils.SharedPreferencesUtil;
 import com.valvavio.avchatkit.activity.CallActivity;
-import com.valvavio.avchatkit.config.AVChatOptions;
 import com.valvavio.avchatkit.teamAvchat.activity.GroupLiveActivity;
+import com.valvavio.avchatkit.teamAvchat.activity.LiveListActivity;
 import com.valvavio.avchatkit.teamAvchat.activity.TeamChatActivity;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -33,24 +34,25 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-import standin.av.AvRelay;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Calls between this app's user "alice" (through the native engine stand-in) and "bob", a second
- * engine on the relay driven by its wire lines: one-to-one both ways, and a team call.
+ * Calls and lives between this app's user "alice" (through the native engine stand-in) and "bob",
+ * a second engine on the stand-in server's video relay driven by its wire lines: one-to-one both
+ * ways, a team call, and lives created, listed, watched and ended.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AVChatCallTest {
 
-    private static final int PORT = 4888;
-    private static AvRelay relay;
+    private static StandInServer server;
     private static Peer bob;
 
     /** The other user's engine: sends command lines, reads notifications and frames. */
@@ -59,7 +61,7 @@ public class AVChatCallTest {
         final DataInputStream in;
 
         Peer(String user) throws Exception {
-            socket = new Socket(InetAddress.getLoopbackAddress(), PORT);
+            socket = new Socket(InetAddress.getLoopbackAddress(), StandInServer.AV_PORT);
             socket.setSoTimeout(10000);
             in = new DataInputStream(socket.getInputStream());
             send("LOGIN", user, user);
@@ -99,15 +101,15 @@ public class AVChatCallTest {
     }
 
     @BeforeClass
-    public static void startRelay() throws Exception {
-        System.setProperty("drasanex.videoHost", "127.0.0.1");
-        relay = new AvRelay(PORT).start();
+    public static void startServer() throws Exception {
+        server = StandInServer.start(Paths.get("stubs/server"));
+        server.pointClientsHere();
     }
 
     @AfterClass
-    public static void stopRelay() throws Exception {
+    public static void stopServer() throws Exception {
         bob.socket.close();
-        relay.close();
+        server.stop();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -118,20 +120,14 @@ public class AVChatCallTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Logs alice in to the IM server (which loads her rights) and her engine to the relay, as the main screen does. */
     private Application loginAlice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ContextHelper.setContext(app);
-        AVChatKit.setContext(app);
-        SharedPreferencesUtil.getInstance(app, "finger");
-        AVChatKit.init(new AVChatOptions() {
-            @Override
-            public void logout(android.content.Context context) {
-            }
-        });
-        UserInfo alice = new UserInfo();
-        alice.setUserid("alice");
-        UserInfoRepository.getInstance().saveUserInfo(alice);
-        AVChatSDKManager.getInstance().initSDK();
+        if (!FingerIM.I.isConnected()) FingerIM.I.manualReconnect();
+        await(FingerIM.I::isHandOk);
+        MessageManager.getInstance().registerUserListener();
+        FingerIM.I.logLSin("alice", "alice123");
+        await(() -> AuthorityManager.getInstance().videoCreateLiveTransferAuth());
         AVChatSDKManager.getInstance().connectService("alice", "Alice");
         await(() -> SPHelper.getBoolean("ChatLogin", false));
         if (bob != null) {
@@ -210,12 +206,49 @@ public class AVChatCallTest {
     }
 
     @Test
-    public void aliceWatchesBobsLiveUntilHeEndsIt() throws Exception {
+    public void aliceCreatesALiveThatBobListsAndSeesEnd() throws Exception {
         Application app = loginAlice();
-        bob.send("ROOM_CREATE", "live1", "Bob live", "Bob", "4", " ");
-        String roomId = bob.next().replaceAll(".*\"RoomID\":\"([^\"]*)\".*", "$1");
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        list.findViewById(R.id.tv_create_live).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GroupCreateLiveActivity.class.getName(), next.getComponent().getClassName());
+        GroupCreateLiveActivity create = Robolectric.buildActivity(GroupCreateLiveActivity.class, next).setup().get();
+        ((TextView) create.findViewById(R.id.edit_live_sub)).setText("Release notes");
+        create.findViewById(R.id.tv_create_live).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<GroupLiveActivity> live =
+                Robolectric.buildActivity(GroupLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        await(create::isFinishing);
+        assertEquals(View.VISIBLE, live.get().findViewById(R.id.ll_stop_live).getVisibility());
+
+        bob.send("ROOM_LIST", "4");
+        String listed = bob.next();
+        assertTrue(listed, listed.startsWith("N\t1232\t10\t1\t") && listed.contains("\"Topic\":\"Release notes\""));
+        String roomId = listed.replaceAll(".*\"RoomID\":\"([^\"]*)\".*", "$1");
+        bob.send("ROOM_ENTER", roomId);
+        await(() -> "2".equals(((TextView) live.get().findViewById(R.id.tv_live_people)).getText().toString()));
+
+        live.get().findViewById(R.id.ll_stop_live).performClick();
+        String line;
+        while (!(line = bob.next()).startsWith("N\t1232\t6\t")) {
+        }
+        assertEquals("N\t1232\t6\t4\t" + roomId, line);
+        assertEquals(GroupLiveEndActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        live.destroy();
+    }
+
+    @Test
+    public void aliceWatchesBobsLiveFromTheListUntilHeEndsIt() throws Exception {
+        Application app = loginAlice();
+        bob.send("ROOM_CREATE", "bob", "Bob live", "Bob", "4", " ");
         bob.next();
-        AVChatSDKManager.getInstance().getXcEduCoreSDK().AppGetRoomInfo(roomId);
+        bob.next();
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv_live);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("Bob live", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_live_topic)).getText().toString());
+        rows.getChildAt(0).performClick();
         assertEquals("N\t1232\t5\t1\talice", bob.next());
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         ActivityController<GroupLiveActivity> live =
