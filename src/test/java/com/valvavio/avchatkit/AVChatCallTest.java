@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -145,7 +146,7 @@ public class AVChatCallTest {
     @Test
     public void aliceCallsBobWhoAcceptsAndHangsUp() throws Exception {
         Application app = loginAlice();
-        AVChatKit.outgoingCall(app, "bob", "Bob", NimControlCenter.AUDIO, CallActivity.FROM_INTERNAL);
+        NimControlCenter.performOutgoingCall("bob", "Bob", NimControlCenter.AUDIO, CallActivity.FROM_INTERNAL);
         ActivityController<CallActivity> call = startedCallScreen(app);
         assertEquals("N\t1229\t2\t21000\talice", bob.next());
 
@@ -239,7 +240,7 @@ public class AVChatCallTest {
     }
 
     @Test
-    public void aliceWatchesBobsLiveFromTheListUntilHeEndsIt() throws Exception {
+    public void aliceWatchesBobsLiveFromTheListCommentsUntilHeEndsIt() throws Exception {
         Application app = loginAlice();
         bob.send("ROOM_CREATE", "bob", "Bob live", "Bob", "4", " ");
         bob.next();
@@ -254,6 +255,16 @@ public class AVChatCallTest {
         ActivityController<GroupLiveActivity> live =
                 Robolectric.buildActivity(GroupLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         assertEquals("2", ((TextView) live.get().findViewById(R.id.tv_live_people)).getText().toString());
+
+        live.get().findViewById(R.id.ll_send_msg).performClick();
+        android.app.Dialog box = ShadowDialog.getLatestDialog();
+        ((TextView) box.findViewById(R.id.edit_content)).setText("Hello Bob");
+        box.findViewById(R.id.image_send).performClick();
+        String comment = bob.next();
+        assertTrue(comment, comment.startsWith("N\t1232\t7\t4\t") && comment.contains("Hello Bob"));
+        android.support.v7.widget.RecyclerView comments = live.get().findViewById(R.id.rv_live_message);
+        await(() -> comments.getChildCount() == 1);
+        assertEquals("Hello Bob", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_live_send_msg)).getText().toString());
 
         bob.send("ROOM_EXIT");
         await(() -> live.get().isFinishing());

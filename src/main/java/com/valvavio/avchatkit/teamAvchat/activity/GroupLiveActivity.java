@@ -7,19 +7,28 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.evtetia.chatmodel.adapter.AbstractRecyclerAdapter;
 import com.evtetia.chatmodel.event.AVCheckRoomEvent;
+import com.evtetia.chatmodel.event.AVLiveMsgEvent;
 import com.evtetia.chatmodel.ui.group.GroupLiveEndActivity;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
+import com.soltenia.drasanex.commons.helper.GsonHelper;
 import com.valvavio.avchatkit.AVChatSDKManager;
 import com.valvavio.avchatkit.R;
 import com.valvavio.avchatkit.avcoresdk.AVLiveEvent;
 import com.valvavio.avchatkit.avcoresdk.LensAVChatDefine;
 import com.valvavio.avchatkit.avcoresdk.XCEduCoreSDK;
+import com.valvavio.avchatkit.bean.LiveMessageBean;
+import com.valvavio.avchatkit.common.dialog.EdittextCommentDialog;
 import com.valvavio.avchatkit.common.log.LogUtil;
 import com.valvavio.avchatkit.databinding.AvchatGroupLiveBinding;
 
@@ -28,14 +37,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * A live (room type 4), layout avchat_group_live. The anchor (the room's user) shows the camera
  * and broadcasts; a viewer watches the anchor's picture, drawn by the engine on the surface. Both
- * see the topic, anchor, time on air, viewer count and network level. The anchor's stop ends the
- * live for everyone and opens its summary.
+ * see the topic, anchor, time on air, viewer count and network level, and the comments, which anyone
+ * writes in the comment box. The anchor's stop ends the live for everyone and opens its summary.
  */
 public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent {
 
@@ -59,6 +70,10 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
     private Camera camera;
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
     private boolean left = false;
+    private String roomId;
+    private final List<LiveMessageBean> messages = new ArrayList<>();
+    private AbstractRecyclerAdapter<LiveMessageBean> messageAdapter;
+    private EdittextCommentDialog commentDialog;
 
     public static void starLiveActivity(Context context, String userID, String roomID, String roomCode, String topic,
                                         String userName, String picUrl, int userOnline) {
@@ -91,6 +106,7 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
         Intent intent = getIntent();
         anchorId = intent.getStringExtra(KEY_USER_ID);
         topic = intent.getStringExtra(KEY_TOPIC);
+        roomId = intent.getStringExtra(KEY_ROOM_ID);
         online = intent.getIntExtra(KEY_USER_ONLINE, 0);
         isAnchor = anchorId != null && anchorId.equals(UserInfoRepository.getUserId());
         binding.tvLiveSub.setText(topic);
@@ -107,6 +123,8 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
         binding.ivLiveCameraChange.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         binding.ivCloseLive.setOnClickListener(v -> close());
         binding.llStopLive.setOnClickListener(v -> close());
+        binding.llSendMsg.setOnClickListener(v -> comment());
+        initMessages();
         binding.ivLiveCameraChange.setOnClickListener(v -> {
             cameraId = cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT
                     ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -136,6 +154,60 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
                     anchorId, false, null, true);
         }
         handler.post(tick);
+    }
+
+    private void initMessages() {
+        messageAdapter = new AbstractRecyclerAdapter<LiveMessageBean>(this) {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(View.inflate(mContext, com.evtetia.chatmodel.R.layout.item_live_message, null)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView.findViewById(R.id.tv_live_send_name)).setText(messages.get(position).getSendName());
+                ((TextView) holder.itemView.findViewById(R.id.tv_live_send_msg)).setText(messages.get(position).getSendContent());
+            }
+
+            @Override
+            public int getItemCount() {
+                return messages.size();
+            }
+        };
+        binding.rvLiveMessage.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvLiveMessage.setAdapter(messageAdapter);
+    }
+
+    /** The comment box: its send button sends the text to the whole room, this user included. */
+    private void comment() {
+        if (commentDialog == null) {
+            commentDialog = new EdittextCommentDialog(this, v -> {
+                LiveMessageBean message = new LiveMessageBean();
+                message.setSendName(UserInfoRepository.getInstance().getUserInfo().getUsernick());
+                message.setSendContent(commentDialog.getContentText());
+                sdk.SendTextMessage(roomId, GsonHelper.optObject(message));
+                commentDialog.getEdit_content().setText("");
+            });
+        }
+        commentDialog.show();
+        commentDialog.setMessage(messages);
+        commentDialog.showKeyboard(this);
+    }
+
+    /** Code 0: a comment came to the room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveMessage(AVLiveMsgEvent event) {
+        LiveMessageBean message = event.code == 0 ? GsonHelper.getObject(event.result, LiveMessageBean.class) : null;
+        if (message == null) {
+            return;
+        }
+        messages.add(message);
+        messageAdapter.notifyDataSetChanged();
+        binding.rvLiveMessage.scrollToPosition(messages.size() - 1);
+        if (commentDialog != null) {
+            commentDialog.setMessage(messages);
+        }
     }
 
     private void showOnline() {

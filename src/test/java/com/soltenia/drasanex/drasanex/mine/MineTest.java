@@ -26,6 +26,7 @@ import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 import com.soltenia.drasanex.drasanex.ui.GraphicUnlockActivity;
 import com.soltenia.drasanex.commons.utils.SPHelper;
 import com.soltenia.drasanex.drasanex.ui.MainActivity;
+import com.soltenia.drasanex.drasanex.ui.mine.FragmentTabMine;
 import com.soltenia.drasanex.drasanex.ui.SplashActivity;
 import com.soltenia.drasanex.data.login.SecretNumberRespository;
 import android.Manifest;
@@ -268,18 +269,24 @@ public class MineTest {
     }
 
     @Test
-    public void networkDispatcherReportsConnectionLoginAndLoss() throws Exception {
+    public void networkDispatcherReportsConnectionLoginAndLossToTheMineTab() throws Exception {
         List<Integer> statuses = new CopyOnWriteArrayList<>();
         NetworkDispatcher.Companion.getImpl().watch(RuntimeEnvironment.getApplication());
         NetworkDispatcher.Companion.getImpl().addListener(statuses::add);
         login("alice", "alice123");
         await(() -> statuses.contains(NetworkDispatcher.LOGIN_SUCCESS));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mineNetError = null;
+        for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FragmentTabMine) mineNetError = page.getView().findViewById(R.id.viewNetError);
+        }
 
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             callback.onLost(manager.getActiveNetwork());
         }
         await(() -> statuses.contains(NetworkDispatcher.ERROR_NET));
+        assertEquals(View.VISIBLE, mineNetError.getVisibility());
     }
 
     @Test
