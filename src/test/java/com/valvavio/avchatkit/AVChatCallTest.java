@@ -207,7 +207,7 @@ public class AVChatCallTest {
     }
 
     @Test
-    public void aliceCreatesALiveThatBobListsAndSeesEnd() throws Exception {
+    public void aliceCreatesALiveThatBobListsJoinsAndSeesEnd() throws Exception {
         Application app = loginAlice();
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         list.findViewById(R.id.tv_create_live).performClick();
@@ -229,6 +229,10 @@ public class AVChatCallTest {
         String roomId = listed.replaceAll(".*\"RoomID\":\"([^\"]*)\".*", "$1");
         bob.send("ROOM_ENTER", roomId);
         await(() -> "2".equals(((TextView) live.get().findViewById(R.id.tv_live_people)).getText().toString()));
+        live.get().findViewById(R.id.iv_live_people).performClick();
+        android.support.v7.widget.RecyclerView viewers = ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_users);
+        await(() -> viewers.getChildCount() == 1);
+        assertEquals("bob", ((TextView) viewers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         live.get().findViewById(R.id.ll_stop_live).performClick();
         String line;

@@ -1,20 +1,24 @@
 package com.valvavio.avchatkit.bean;
 
-import java.util.List;
-
 /**
  * The viewers of a live.
  */
 public class LiveUserBean {
-    private List<LiveUserInfo> list;
-
-    public List<LiveUserInfo> getList() {
-        return list;
-    }
 
     public static class LiveUserInfo {
+        private String userId;
         private String userName;
         private String avatar;
+
+        public LiveUserInfo(String userId, String userName, String avatar) {
+            this.userId = userId;
+            this.userName = userName;
+            this.avatar = avatar;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
 
         public String getUserName() {
             return userName;

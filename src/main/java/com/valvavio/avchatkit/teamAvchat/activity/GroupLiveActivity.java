@@ -27,8 +27,12 @@ import com.valvavio.avchatkit.R;
 import com.valvavio.avchatkit.avcoresdk.AVLiveEvent;
 import com.valvavio.avchatkit.avcoresdk.LensAVChatDefine;
 import com.valvavio.avchatkit.avcoresdk.XCEduCoreSDK;
+import com.valvavio.avchatkit.AVChatKit;
 import com.valvavio.avchatkit.bean.LiveMessageBean;
+import com.valvavio.avchatkit.bean.LiveUserBean;
 import com.valvavio.avchatkit.common.dialog.EdittextCommentDialog;
+import com.valvavio.avchatkit.common.dialog.LiveOnlinePeopleDialog;
+import com.valvavio.avchatkit.module.UserInfo;
 import com.valvavio.avchatkit.common.log.LogUtil;
 import com.valvavio.avchatkit.databinding.AvchatGroupLiveBinding;
 
@@ -74,6 +78,7 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
     private final List<LiveMessageBean> messages = new ArrayList<>();
     private AbstractRecyclerAdapter<LiveMessageBean> messageAdapter;
     private EdittextCommentDialog commentDialog;
+    private final List<LiveUserBean.LiveUserInfo> viewers = new ArrayList<>();
 
     public static void starLiveActivity(Context context, String userID, String roomID, String roomCode, String topic,
                                         String userName, String picUrl, int userOnline) {
@@ -124,6 +129,11 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
         binding.ivCloseLive.setOnClickListener(v -> close());
         binding.llStopLive.setOnClickListener(v -> close());
         binding.llSendMsg.setOnClickListener(v -> comment());
+        binding.ivLivePeople.setOnClickListener(v -> {
+            LiveOnlinePeopleDialog people = new LiveOnlinePeopleDialog(this);
+            people.setMemberItemList(viewers);
+            people.show();
+        });
         initMessages();
         binding.ivLiveCameraChange.setOnClickListener(v -> {
             cameraId = cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT
@@ -280,12 +290,18 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
         Toast.makeText(this, R.string.avchat_net_bad, Toast.LENGTH_SHORT).show();
     }
 
-    /** Room event 5: a viewer came (1) or went (0). */
+    /** Room event 5: a viewer came (1) or went (0); the viewers' list shows who is here. */
     @Override
     public void changeStatue(String userId, int joinType, int statueType) {
         if (statueType == LensAVChatDefine.ROOM_EVENT_MEMBERSTATUS) {
             online = Math.max(0, online + (joinType == 1 ? 1 : -1));
             showOnline();
+            viewers.removeIf(viewer -> userId.equals(viewer.getUserId()));
+            if (joinType == 1) {
+                UserInfo user = AVChatKit.getUserInfoProvider() == null ? null : AVChatKit.getUserInfoProvider().getUserInfo(userId);
+                viewers.add(new LiveUserBean.LiveUserInfo(userId, user != null ? user.getName() : userId,
+                        user != null ? user.getAvatar() : null));
+            }
         }
     }
 
