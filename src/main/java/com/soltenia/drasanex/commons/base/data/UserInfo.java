@@ -25,10 +25,6 @@ public class UserInfo implements Serializable {
         return userid;
     }
 
-    public void setUserid(String userid) {
-        this.userid = userid;
-    }
-
     public String getUsername() {
         return username;
     }
@@ -73,16 +69,8 @@ public class UserInfo implements Serializable {
         return jobname;
     }
 
-    public void setJobname(String jobname) {
-        this.jobname = jobname;
-    }
-
     public String getPhoneNumber() {
         return phoneNumber;
-    }
-
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
     }
 
     public String getWorkAddress() {
@@ -95,10 +83,6 @@ public class UserInfo implements Serializable {
 
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public int getIsvalid() {

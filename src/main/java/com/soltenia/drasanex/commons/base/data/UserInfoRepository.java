@@ -27,10 +27,6 @@ public class UserInfoRepository {
         SPManagerUtil.putValue(KEY_USER_INFO, info);
     }
 
-    public void clearUserInfo() {
-        saveUserInfo(new UserInfo());
-    }
-
     public static String getUserId() {
         return INSTANCE.getUserInfo().getUserid();
     }
