@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -241,6 +242,18 @@ public class AVChatCallTest {
         assertEquals("N\t1232\t6\t4\t" + roomId, line);
         assertEquals(GroupLiveEndActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         live.destroy();
+    }
+
+    @Test
+    public void aLiveUnderTheUsersCodeHeldByAnotherIsNotCreated() throws Exception {
+        Application app = loginAlice();
+        bob.send("ROOM_CREATE", "alice", "Not hers", "Bob", "4", " ");
+        bob.next();
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        list.findViewById(R.id.tv_create_live).performClick();
+        String refused = app.getString(R.string.fail_create_live_by_group);
+        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test
