@@ -15,14 +15,14 @@ public class UserInfoRepository {
         return INSTANCE;
     }
 
-    public UserInfo getUserInfo() {
+    public synchronized UserInfo getUserInfo() {
         if (userInfo == null) {
             userInfo = SPManagerUtil.getValue(KEY_USER_INFO, new UserInfo());
         }
         return userInfo;
     }
 
-    public void saveUserInfo(UserInfo info) {
+    public synchronized void saveUserInfo(UserInfo info) {
         userInfo = info;
         SPManagerUtil.putValue(KEY_USER_INFO, info);
     }
