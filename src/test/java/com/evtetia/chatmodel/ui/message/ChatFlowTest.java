@@ -100,6 +100,8 @@ public class ChatFlowTest {
             FingerIM.I.init(app);
             ImManager.getInstance().initIMClient("22.6.8");
         }
+        // Logged in by an earlier test: a second login while its answers are on the way would race them.
+        if (FingerIM.I.isLogin() && "alice".equals(UserInfoRepository.getUserId())) return app;
         MessageManager.getInstance().registerUserListener();
         FingerIM.I.logLSin("alice", "alice123");
         await(() -> FingerIM.I.isLogin() && "alice".equals(UserInfoRepository.getUserId()));
