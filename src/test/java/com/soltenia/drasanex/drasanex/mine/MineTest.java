@@ -27,6 +27,9 @@ import com.soltenia.drasanex.drasanex.ui.GraphicUnlockActivity;
 import com.soltenia.drasanex.commons.utils.SPHelper;
 import com.soltenia.drasanex.drasanex.ui.MainActivity;
 import com.soltenia.drasanex.drasanex.ui.mine.FragmentTabMine;
+import com.soltenia.drasanex.commons.authority.AuthorityManager;
+import com.valvavio.avchatkit.teamAvchat.activity.LiveListActivity;
+import com.soltenia.drasanex.drasanex.ui.me.circle_friends.UserInfoActivity;
 import com.soltenia.drasanex.drasanex.ui.SplashActivity;
 import com.soltenia.drasanex.data.login.SecretNumberRespository;
 import android.Manifest;
@@ -148,12 +151,19 @@ public class MineTest {
     }
 
     @Test
-    public void workStatusSetInTheMineTabIsSeenByFriend() throws Exception {
+    public void mineTabShowsTheProfileOpensLivesAndSetsAWorkStatusSeenByFriend() throws Exception {
         login("alice", "alice123");
+        await(() -> AuthorityManager.getInstance().videoCreateLiveTransferAuth());
         Intent back = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("current_event", 20);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, back).setup();
         assertEquals(3, ((ViewPager) main.get().findViewById(R.id.lazy_view_pager)).getCurrentItem());
         assertEquals("Alice", ((TextView) main.get().findViewById(R.id.tv_name)).getText().toString());
+        main.get().findViewById(R.id.to_user_info).performClick();
+        Intent profile = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+        assertEquals("Alice Lin", ((TextView) info.findViewById(R.id.tv_emp_name)).getText().toString());
+        main.get().findViewById(R.id.menu_lives).performClick();
+        assertEquals(LiveListActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         TextView workStatus = main.get().findViewById(R.id.add_job_work);
         workStatus.performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(main.get()).getNextStartedActivityForResult();
