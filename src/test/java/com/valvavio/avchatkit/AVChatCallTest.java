@@ -4,13 +4,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import com.evtetia.chatmodel.adapter.MessageAdapter;
+import com.evtetia.chatmodel.bean.message.MessageBean;
+import com.evtetia.chatmodel.db.ProviderChat;
 import com.evtetia.chatmodel.im_service.FingerIM;
+import com.evtetia.chatmodel.ui.message.ChatActivity;
+import com.evtetia.chatmodel.bean.UserBean;
 import com.evtetia.chatmodel.manager.MessageManager;
 import com.evtetia.chatmodel.ui.group.GroupCreateLiveActivity;
 import com.evtetia.chatmodel.ui.group.GroupLiveEndActivity;
 import com.soltenia.drasanex.commons.authority.AuthorityManager;
-import com.soltenia.drasanex.commons.nim.NimControlCenter;
 import com.soltenia.drasanex.commons.utils.SPHelper;
 import com.valvavio.avchatkit.activity.CallActivity;
 import com.valvavio.avchatkit.teamAvchat.activity.GroupLiveActivity;
@@ -145,9 +150,22 @@ public class AVChatCallTest {
     }
 
     @Test
-    public void aliceCallsBobWhoAcceptsAndHangsUp() throws Exception {
+    public void aliceCallsBobBackFromTheChatWhoAcceptsAndHangsUp() throws Exception {
         Application app = loginAlice();
-        NimControlCenter.performOutgoingCall("bob", "Bob", NimControlCenter.AUDIO, CallActivity.FROM_INTERNAL);
+        MessageBean record = new MessageBean();
+        record.setMsgId("call-1");
+        record.setFrom("bob");
+        record.setTo("alice");
+        record.setMessageType(MessageAdapter.TYPE_AUDIO_CALL);
+        record.setBody("{\"body\":\"通话时长 00:05\"}");
+        record.setIncoming(true);
+        record.setTime(System.currentTimeMillis());
+        ProviderChat.insertMessage(app, "bob", record);
+        UserBean peer = new UserBean();
+        peer.setUserId("bob");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createChatIntent(app, peer)).setup().get();
+        ListView messages = chat.findViewById(com.evtetia.chatmodel.R.id.lv_messages);
+        messages.getAdapter().getView(0, null, messages).findViewById(com.evtetia.chatmodel.R.id.ll_bubble).performClick();
         ActivityController<CallActivity> call = startedCallScreen(app);
         assertEquals("N\t1229\t2\t21000\talice", bob.next());
 
