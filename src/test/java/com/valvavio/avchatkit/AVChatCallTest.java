@@ -258,7 +258,9 @@ public class AVChatCallTest {
         while (!(line = bob.next()).startsWith("N\t1232\t6\t")) {
         }
         assertEquals("N\t1232\t6\t4\t" + roomId, line);
-        assertEquals(GroupLiveEndActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        GroupLiveEndActivity end = Robolectric.buildActivity(GroupLiveEndActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Release notes", ((TextView) end.findViewById(R.id.tv_live_topic)).getText().toString());
+        assertEquals("观众数：2", ((TextView) end.findViewById(R.id.tv_live_users)).getText().toString());
         live.destroy();
     }
 
