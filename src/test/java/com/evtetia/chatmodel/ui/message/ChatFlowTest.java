@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.drasanex.api.client.ClientConfig;
 import com.drasanex.api.client.FingerClient;
 import com.drasanex.api.listener.ChatListener;
+import com.drasanex.api.message.ChatMessage;
 import com.drasanex.api.message.GroupChatMessage;
 import com.drasanex.api.message.PrivateChatMessage;
 import com.drasanex.api.message.ReadAckMessage;
@@ -118,6 +119,31 @@ public class ChatFlowTest {
         return client;
     }
 
+    /** What one test client receives, while it is registered. */
+    static final class Inbox implements ChatListener {
+        final FingerClient client;
+        final BlockingQueue<ChatMessage> messages = new LinkedBlockingQueue<>();
+
+        Inbox(FingerClient client) {
+            this.client = client;
+            ClientConfig.I.registerListener(ChatListener.class, this);
+        }
+
+        @Override
+        public void onGroupChat(GroupChatMessage message) {
+            if (message.getConnection() == client.getConnection()) messages.add(message);
+        }
+
+        @Override
+        public void onPrivateChat(PrivateChatMessage message) {
+            if (message.getConnection() == client.getConnection()) messages.add(message);
+        }
+
+        void close() {
+            ClientConfig.I.removeListener(ChatListener.class, this);
+        }
+    }
+
     static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
@@ -132,18 +158,7 @@ public class ChatFlowTest {
     public void twoUsersExchangeTextShownInChatAndRecentList() throws Exception {
         Application app = loginAlice();
         FingerClient bob = login("bob", "bob123");
-        BlockingQueue<PrivateChatMessage> toBob = new LinkedBlockingQueue<>();
-        ChatListener bobInbox = new ChatListener() {
-            @Override
-            public void onGroupChat(GroupChatMessage message) {
-            }
-
-            @Override
-            public void onPrivateChat(PrivateChatMessage message) {
-                if (message.getConnection() == bob.getConnection()) toBob.add(message);
-            }
-        };
-        ClientConfig.I.registerListener(ChatListener.class, bobInbox);
+        Inbox toBob = new Inbox(bob);
         try {
             PrivateChatMessage hi = new PrivateChatMessage("alice", 0, "hi alice", bob.getConnection());
             hi.nick = "Bob";
@@ -167,7 +182,7 @@ public class ChatFlowTest {
 
             ((EditText) chat.findViewById(R.id.et_content)).setText("hello bob");
             chat.findViewById(R.id.btn_send).performClick();
-            PrivateChatMessage received = toBob.poll(10, TimeUnit.SECONDS);
+            PrivateChatMessage received = (PrivateChatMessage) toBob.messages.poll(10, TimeUnit.SECONDS);
             assertEquals("hello bob", received.content);
             assertEquals("alice", received.from);
 
@@ -179,7 +194,7 @@ public class ChatFlowTest {
             assertFalse(ProviderChat.selectMessages(app, "bob").get(1).isIncoming());
             controller.pause().stop().destroy();
         } finally {
-            ClientConfig.I.removeListener(ChatListener.class, bobInbox);
+            toBob.close();
             bob.destroy();
         }
     }
@@ -188,18 +203,7 @@ public class ChatFlowTest {
     public void filesBetweenBobAndAliceDownloadAndOpen() throws Exception {
         Application app = loginAlice();
         FingerClient bob = login("bob", "bob123");
-        BlockingQueue<PrivateChatMessage> toBob = new LinkedBlockingQueue<>();
-        ChatListener bobInbox = new ChatListener() {
-            @Override
-            public void onGroupChat(GroupChatMessage message) {
-            }
-
-            @Override
-            public void onPrivateChat(PrivateChatMessage message) {
-                if (message.getConnection() == bob.getConnection()) toBob.add(message);
-            }
-        };
-        ClientConfig.I.registerListener(ChatListener.class, bobInbox);
+        Inbox toBob = new Inbox(bob);
         try {
             File file = new File(app.getCacheDir(), "notes.txt");
             Files.write(file.toPath(), "minutes of the meeting".getBytes(StandardCharsets.UTF_8));
@@ -256,14 +260,14 @@ public class ChatFlowTest {
             picked.add(FileUtils.getFileInfoFromFile(file));
             shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK,
                     new Intent().putParcelableArrayListExtra("file_select_result", picked));
-            await(() -> !toBob.isEmpty());
-            PrivateChatMessage reply = toBob.poll();
+            await(() -> !toBob.messages.isEmpty());
+            PrivateChatMessage reply = (PrivateChatMessage) toBob.messages.poll();
             assertEquals(MessageAdapter.TYPE_FILE, reply.msgType);
             FileInfo sent = FileInfo.fromJson(reply.content);
             assertEquals("notes.txt", sent.getFileName());
             assertEquals(32, sent.getMd5String().length());
         } finally {
-            ClientConfig.I.removeListener(ChatListener.class, bobInbox);
+            toBob.close();
             bob.destroy();
         }
     }
@@ -272,25 +276,14 @@ public class ChatFlowTest {
     public void groupMessageShowsItsReadAndUnreadMembers() throws Exception {
         Application app = loginAlice();
         FingerClient bob = login("bob", "bob123");
-        BlockingQueue<GroupChatMessage> toBob = new LinkedBlockingQueue<>();
-        ChatListener bobInbox = new ChatListener() {
-            @Override
-            public void onGroupChat(GroupChatMessage message) {
-                if (message.getConnection() == bob.getConnection()) toBob.add(message);
-            }
-
-            @Override
-            public void onPrivateChat(PrivateChatMessage message) {
-            }
-        };
-        ClientConfig.I.registerListener(ChatListener.class, bobInbox);
+        Inbox toBob = new Inbox(bob);
         try {
             await(() -> MucInfo.getMucMemberCount("g100") == 2);
             ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createChatIntent(app,
                     "g100", "Project team", 0, 0, 0, 0, "1", 0)).setup().get();
             ((EditText) chat.findViewById(R.id.et_content)).setText("stand-up at ten");
             chat.findViewById(R.id.btn_send).performClick();
-            GroupChatMessage received = toBob.poll(10, TimeUnit.SECONDS);
+            GroupChatMessage received = (GroupChatMessage) toBob.messages.poll(10, TimeUnit.SECONDS);
             assertEquals("g100", received.to);
             ListView list = chat.findViewById(R.id.lv_messages);
             int last = list.getAdapter().getCount() - 1;
@@ -309,7 +302,7 @@ public class ChatFlowTest {
             assertEquals("0" + chat.getString(R.string.some_unread),
                     ((TextView) activity.findViewById(R.id.tv_right)).getText().toString());
         } finally {
-            ClientConfig.I.removeListener(ChatListener.class, bobInbox);
+            toBob.close();
             bob.destroy();
         }
     }
