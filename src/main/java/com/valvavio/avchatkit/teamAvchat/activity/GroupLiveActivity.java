@@ -57,7 +57,6 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
     private static final String TAG = "GroupLiveActivity";
     private static final String KEY_USER_ID = "userID";
     private static final String KEY_ROOM_ID = "roomID";
-    private static final String KEY_ROOM_CODE = "roomCode";
     private static final String KEY_TOPIC = "topic";
     private static final String KEY_USER_NAME = "userName";
     private static final String KEY_PIC_URL = "picUrl";
@@ -86,7 +85,6 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(KEY_USER_ID, userID);
         intent.putExtra(KEY_ROOM_ID, roomID);
-        intent.putExtra(KEY_ROOM_CODE, roomCode);
         intent.putExtra(KEY_TOPIC, topic);
         intent.putExtra(KEY_USER_NAME, userName);
         intent.putExtra(KEY_PIC_URL, picUrl);
