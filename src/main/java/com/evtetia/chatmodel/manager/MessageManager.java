@@ -37,6 +37,7 @@ import com.evtetia.chatmodel.db.ProviderChat;
 import com.evtetia.chatmodel.im_service.FingerIM;
 import com.evtetia.chatmodel.interf.IChatRoomModel;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
+import com.soltenia.drasanex.data.login.SecretNumberRespository;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -163,8 +164,9 @@ public class MessageManager {
         return message;
     }
 
-    /** After a logout: no listeners of the login, no pending requests, no stored IM session. */
+    /** After a logout: no listeners of the login, no pending requests, no stored IM session or secret. */
     public void clearLoginData() {
+        SecretNumberRespository.clearSecretNum();
         removeUserListener();
         removeAckListener();
         AckRequestMgr.I().clear();

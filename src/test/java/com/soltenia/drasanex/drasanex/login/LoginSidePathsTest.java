@@ -115,6 +115,7 @@ public class LoginSidePathsTest {
         View screen = login.getSupportFragmentManager().findFragmentById(R.id.login_container).getView();
         type(screen, R.id.viewInputAccout, "13800000002");
         type(screen, R.id.viewInputPsw, server.im.lastVerCode("13800000002"));
+        assertEquals(login.getString(R.string.login), ((TextView) screen.findViewById(R.id.viewLoginBtn)).getText().toString());
         screen.findViewById(R.id.viewLoginBtn).performClick();
         assertOpensMain(login);
     }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.evtetia.chatmodel.eventbus.ExcuteEvent;
 import com.evtetia.chatmodel.im_service.FingerIM;
 import com.evtetia.chatmodel.manager.ImManager;
 import com.evtetia.chatmodel.manager.MessageManager;
+import com.soltenia.drasanex.commons.base.data.UserInfo;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.drasanex.R;
@@ -30,13 +32,14 @@ import com.soltenia.drasanex.drasanex.ui.mine.FragmentTabMine;
 import com.soltenia.drasanex.commons.authority.AuthorityManager;
 import com.valvavio.avchatkit.teamAvchat.activity.LiveListActivity;
 import com.soltenia.drasanex.drasanex.ui.me.circle_friends.UserInfoActivity;
+import com.soltenia.drasanex.drasanex.start.StartChainTest;
 import com.soltenia.drasanex.drasanex.ui.SplashActivity;
 import com.soltenia.drasanex.data.login.SecretNumberRespository;
-import android.Manifest;
 import com.soltenia.drasanex.drasanex.ui.login1.LoginActivity;
 import com.soltenia.drasanex.drasanex.ui.play.account.AccountActivity;
 import com.soltenia.drasanex.drasanex.ui.play.balance.BalanceActivity;
 import com.soltenia.drasanex.drasanex.ui.play.widget.CardStackView;
+import com.soltenia.drasanex.drasanex.ui.settings.IdentifyActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.SettingsActivity;
 import com.soltenia.drasanex.drasanex.v5.common.AppUpgradeDialog;
 import com.soltenia.drasanex.drasanex.v5.common.UpdateCheckerUtils;
@@ -194,6 +197,7 @@ public class MineTest {
     @Config(qualifiers = "zh-rCN")
     public void switchingToEnglishRestartsMainInEnglish() {
         assertEquals("添加工作状态", RuntimeEnvironment.getApplication().getString(R.string.add_work_status));
+        assertEquals("登录", RuntimeEnvironment.getApplication().getString(R.string.login));
         SwitchLanguageActivity activity = Robolectric.buildActivity(SwitchLanguageActivity.class).setup().get();
         ((RadioButton) activity.findViewById(R.id.rb_en)).setChecked(true);
         activity.findViewById(R.id.rlSave).performClick();
@@ -201,6 +205,9 @@ public class MineTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(20, next.getIntExtra("current_event", 0));
         assertEquals("Add work status", RuntimeEnvironment.getApplication().getString(R.string.add_work_status));
+        assertEquals("Log in", RuntimeEnvironment.getApplication().getString(R.string.login));
+        assertEquals("Me", RuntimeEnvironment.getApplication().getString(R.string.main_tab_mine));
+        assertEquals("Settings", RuntimeEnvironment.getApplication().getString(R.string.binding_menu_settings));
     }
 
     @Test
@@ -223,9 +230,7 @@ public class MineTest {
         assertEquals("login_verification_graphic", SPManagerUtil.getValue("login_verification_mode", ""));
         assertEquals(safe.get().getString(R.string.verification_graphic), ((TextView) safe.get().findViewById(R.id.verification_mode_tv)).getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        StartChainTest.grantStartPermissions();
         // The next start is a new process: no screen has left the foreground in it yet.
         java.lang.reflect.Field timeRecord = com.soltenia.drasanex.commons.base.BaseActivity.class.getDeclaredField("TimeRecord");
         timeRecord.setAccessible(true);
@@ -269,13 +274,40 @@ public class MineTest {
     }
 
     @Test
+    public void identifyFromSettingsMarksTheUserIdentified() throws Exception {
+        login("alice", "alice123");
+        UserInfo info = UserInfoRepository.getInstance().getUserInfo();
+        info.setIsvalid(0);
+        UserInfoRepository.getInstance().saveUserInfo(info);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.menu_identify).performClick();
+        IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        EditText empNo = identify.findViewById(R.id.identify_employeeId);
+        EditText idCard = identify.findViewById(R.id.identify_id);
+        TextView confirm = identify.findViewById(R.id.id_card_comfrim);
+        assertEquals(identify.getString(R.string.input_job_num), empNo.getHint().toString());
+        assertEquals(identify.getString(R.string.id), idCard.getHint().toString());
+        assertEquals(identify.getString(R.string.identify_now), confirm.getText().toString());
+        empNo.setText("E1001");
+        idCard.setText("11010519491231002X");
+        confirm.performClick();
+        await(identify::isFinishing);
+        assertEquals(1, UserInfoRepository.getIsvalid());
+    }
+
+    @Test
     public void logoutReturnsToLogin() throws Exception {
         login("alice", "alice123");
+        SecretNumberRespository.setSecretNum("alice123");
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         activity.findViewById(R.id.btn_login_out).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         await(() -> !FingerIM.I.isLogin());
+        // The next start stops at the login screen.
+        StartChainTest.grantStartPermissions();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -309,6 +341,8 @@ public class MineTest {
             list.layout(0, 0, 1000, 4000);
             return list.getChildCount() == 4 && normal.equals(((TextView) list.getChildAt(3).findViewById(R.id.sub_title)).getText().toString());
         });
+        // The check's network utilities watch every screen opened after it.
+        Robolectric.buildActivity(SettingsActivity.class).setup();
     }
 
     @Test

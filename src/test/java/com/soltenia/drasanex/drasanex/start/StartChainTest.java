@@ -50,7 +50,7 @@ public class StartChainTest {
         server.stop();
     }
 
-    static void grantStartPermissions() {
+    public static void grantStartPermissions() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
