@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evtetia.chatmodel.ChatEnum;
 import com.evtetia.chatmodel.base.BaseUserInfoActivity;
+import com.evtetia.chatmodel.bean.message.MessageBean;
 import com.evtetia.chatmodel.bean.message.RecentMessage;
 import com.evtetia.chatmodel.db.ProviderChat;
 import com.evtetia.chatmodel.ui.search.SearchActivity;
@@ -30,6 +31,9 @@ import com.soltenia.drasanex.drasanex.ui.contacts.FragmentTabContacts;
 import com.soltenia.drasanex.drasanex.ui.main.PageModel;
 import com.soltenia.drasanex.drasanex.ui.mine.FragmentTabMine;
 import com.soltenia.drasanex.drasanex.ui.settings.WorkStatusActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +145,14 @@ public class MainActivity extends BaseUserInfoActivity implements MainToolEventL
         }
         tvMsgUnread.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
         tvMsgUnread.setText(unread > 99 ? "99+" : String.valueOf(unread));
+        msgFragment.notifyUnreadMsg(unread);
+    }
+
+    /** A message arrived or changed: the messages tab's shown page and the unread counts follow. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(MessageBean message) {
+        msgFragment.onChatChanged();
+        initUnreadCounts();
     }
 
     /** Scans a code: a link opens as a page, any other text is shown. */

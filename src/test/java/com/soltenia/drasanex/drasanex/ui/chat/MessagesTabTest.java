@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** The messages tab over the store: a message from Bob shows with its unread count; pin, mark read/unread, delete. */
+/** The messages tab over the store: messages from Bob arriving while it is shown appear with their unread counts; pin, mark read/unread, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MessagesTabTest {
@@ -101,6 +101,12 @@ public class MessagesTabTest {
         bob.login("bob", "bob123");
         await(bob::isLogin);
         try {
+            // The tab is shown before the messages arrive: they must show without leaving it.
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            FragmentTabMsgNew tab = (FragmentTabMsgNew) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof FragmentTabMsgNew).findFirst().get();
+            RecyclerView list = tab.getView().findViewById(R.id.viewpager).findViewById(R.id.lv_list);
+            TextView badge = main.findViewById(R.id.tv_main_tab_unread);
             GroupChatMessage team = new GroupChatMessage("g100", 0, "team news", bob.getConnection());
             team.nick = "Bob";
             team.send();
@@ -109,13 +115,8 @@ public class MessagesTabTest {
             hi.nick = "Bob";
             hi.time = team.time + 1;
             hi.send();
-            await(() -> ProviderChat.selectSingeRecent(app, "bob") != null);
-
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            FragmentTabMsgNew tab = FragmentTabMsgNew.newInstance(null);
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-            RecyclerView list = tab.getView().findViewById(R.id.viewpager).findViewById(R.id.lv_list);
-            await(() -> list.getAdapter().getItemCount() == 2);
+            await(() -> list.getAdapter().getItemCount() == 2 && "2".equals(text(badge, R.id.tv_main_tab_unread)));
+            assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.iv_point).getVisibility());
             assertEquals("Bob", text(row(list, 0), R.id.tv_name));
             assertEquals("hi alice", text(row(list, 0), R.id.tv_msg));
             assertEquals("1", text(row(list, 0), R.id.tv_unread));
