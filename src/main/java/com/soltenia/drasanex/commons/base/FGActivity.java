@@ -6,6 +6,7 @@ import com.soltenia.drasanex.commons.R;
 import com.soltenia.drasanex.commons.bean.dialog.CommenProgressDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * A screen that receives the IM events on EventBus while it exists (its @Subscribe methods), with
@@ -17,7 +18,11 @@ public class FGActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException noSubscriberMethods) {
+            // A screen without @Subscribe methods receives no events.
+        }
     }
 
     @Override

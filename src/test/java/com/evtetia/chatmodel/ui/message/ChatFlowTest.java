@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +55,7 @@ import com.evtetia.chatmodel.db.MucInfo;
 import com.evtetia.chatmodel.net.HttpUtils;
 import com.evtetia.chatmodel.ui.contacts.JoinGroupActivity;
 import com.evtetia.chatmodel.ui.file_upload.FileDownloadActivity;
+import com.evtetia.chatmodel.ui.file_upload.FileUploadSelectorAcitivity;
 import com.evtetia.chatmodel.ui.file_upload.bean.FileInfo;
 import com.evtetia.chatmodel.ui.message_review.MessageReviewListActivity;
 import com.evtetia.chatmodel.ui.profile.ComplainActivity;
@@ -65,6 +69,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -72,6 +77,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.ResponseBody;
 import standin.StandInServer;
 
 /** Alice in the app and Bob on a second client exchange a text message through the stand-in server. */
@@ -253,19 +259,50 @@ public class ChatFlowTest {
             assertEquals(Intent.ACTION_VIEW, viewer.getAction());
             assertEquals(saved.getAbsolutePath(), viewer.getData().getPath());
 
-            // Alice sends a file back: picked in the file screen, uploaded, then a file message.
+            // Alice sends two files back, picked in the file screen (one on each of its first two
+            // pages): each is uploaded, then a file message whose file Bob downloads.
+            File docs = new File(Environment.getExternalStorageDirectory(), "Documents");
+            docs.mkdirs();
+            Files.write(new File(docs, "plan.doc").toPath(), "plan".getBytes(StandardCharsets.UTF_8));
+            Files.write(new File(docs, "costs.xls").toPath(), "costs".getBytes(StandardCharsets.UTF_8));
             chat.findViewById(R.id.iv_file).performClick();
             Intent pick = shadowOf(chat).getNextStartedActivity();
-            ArrayList<FileInfo> picked = new ArrayList<>();
-            picked.add(FileUtils.getFileInfoFromFile(file));
-            shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK,
-                    new Intent().putParcelableArrayListExtra("file_select_result", picked));
-            await(() -> !toBob.messages.isEmpty());
-            PrivateChatMessage reply = (PrivateChatMessage) toBob.messages.poll();
-            assertEquals(MessageAdapter.TYPE_FILE, reply.msgType);
-            FileInfo sent = FileInfo.fromJson(reply.content);
-            assertEquals("notes.txt", sent.getFileName());
-            assertEquals(32, sent.getMd5String().length());
+            FileUploadSelectorAcitivity selector = Robolectric.buildActivity(FileUploadSelectorAcitivity.class, pick).setup().get();
+            for (Fragment page : selector.getSupportFragmentManager().getFragments()) {
+                RecyclerView files = page.getView().findViewById(R.id.lv_file);
+                if (files.getAdapter().getItemCount() > 0) {
+                    files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkmark).performClick();
+                }
+            }
+            ViewGroup bar = selector.findViewById(R.id.img_selector_toolbar);
+            bar.getChildAt(bar.getChildCount() - 1).performClick();
+            shadowOf(chat).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+            await(() -> toBob.messages.size() == 2);
+            List<String> contents = Collections.synchronizedList(new ArrayList<>());
+            for (int i = 0; i < 2; i++) {
+                PrivateChatMessage reply = (PrivateChatMessage) toBob.messages.poll();
+                assertEquals(MessageAdapter.TYPE_FILE, reply.msgType);
+                FileInfo sent = FileInfo.fromJson(reply.content);
+                assertEquals(32, sent.getMd5String().length());
+                HttpUtils.getInstance().downLoadFile(sent, null, "bob", "android", new IUploadListener() {
+                    public void onProgress(int progress) {
+                    }
+
+                    public void onSuccess(Object body) {
+                        try {
+                            contents.add(sent.getFileName() + ":" + ((ResponseBody) body).string());
+                        } catch (java.io.IOException e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+
+                    public void onFailed() {
+                    }
+                });
+            }
+            await(() -> contents.size() == 2);
+            Collections.sort(contents);
+            assertEquals(Arrays.asList("costs.xls:costs", "plan.doc:plan"), contents);
         } finally {
             toBob.close();
             bob.destroy();
