@@ -55,7 +55,8 @@ public class RosterManager {
     /**
      * Makes the stored friends those of the list: friends no longer in it are deleted with their
      * chat, the others saved; what only this device knows of a friend (remark, star, group, chat
-     * background) stays. The warehouse then reloads on the main thread.
+     * background, whether it is a new friend and seen) stays, and a friend not stored yet is saved
+     * as a new, unseen one. The warehouse then reloads on the main thread.
      */
     void saveRoster(List<UserBean> rosters) {
         Context context = ContextHelper.getContext();
@@ -73,6 +74,8 @@ public class RosterManager {
                 user.setStar(old.getStar());
                 user.setGroup(old.getGroup());
                 user.setBgId(old.getBgId());
+                user.setNewStatus(old.getNewStatus());
+                user.setHasReaded(old.hasReaded());
             }
         }
         ProviderUser.updateOrInsertRosterList(context, rosters);
@@ -106,6 +109,8 @@ public class RosterManager {
         bean.setEmail(string(info, "email"));
         bean.setValid(info.has("isvalid") ? info.get("isvalid").getAsInt() : 1);
         bean.setRelationStatus(STATUS_FRIEND);
+        bean.setNewStatus(1);
+        bean.setHasReaded(false);
         return bean;
     }
 

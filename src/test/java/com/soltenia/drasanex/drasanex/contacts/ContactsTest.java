@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasanex.proto.message.Muc;
@@ -23,6 +24,7 @@ import com.evtetia.chatmodel.db.ProviderUser;
 import com.evtetia.chatmodel.im_service.FingerIM;
 import com.evtetia.chatmodel.manager.ImManager;
 import com.evtetia.chatmodel.manager.MessageManager;
+import com.evtetia.chatmodel.ui.contacts.ActivityNewFriends;
 import com.evtetia.chatmodel.ui.contacts.FriendAliasActivity;
 import com.evtetia.chatmodel.ui.profile.FriendDetailActivity;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
@@ -182,6 +184,27 @@ public class ContactsTest {
         assertEquals("Bobby", bob.getRemarkName());
     }
 
+    @Test
+    public void aFriendWhoArrivesIsNewUntilTheNewFriendsAreSeen() throws Exception {
+        // Bob is not stored yet when the roster brings him: a new friend, unseen.
+        login("alice", "alice123", "bob");
+        FragmentTabContacts tab = showTab();
+        TextView badge = row(tab, 0).findViewById(R.id.tv_unread_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        row(tab, 0).findViewById(R.id.new_include).performClick();
+        ActivityNewFriends seen = Robolectric.buildActivity(ActivityNewFriends.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        ListView list = seen.findViewById(R.id.lv_new_friends);
+        assertEquals("Bob", list.getAdapter().getItem(0));
+
+        // Seen, they stay so when the next login pushes the roster again.
+        FingerIM.I.unbindAccount();
+        RosterDataWareHouse.getInstance().clearWareHouseDate();
+        login("alice", "alice123", "bob");
+        assertEquals(View.GONE, row(showTab(), 0).findViewById(R.id.tv_unread_count).getVisibility());
+    }
+
     /** Long-presses the friend's row of the first page and picks an action of the contact dialog. */
     private static void chooseInContactDialog(FragmentTabContacts tab, String userId, int action) {
         rowOf(tab, userId).performLongClick();
@@ -189,8 +212,11 @@ public class ContactsTest {
     }
 
     private static View rowOf(FragmentTabContacts tab, String userId) {
+        return row(tab, items(page(tab, 0)).indexOf(friend(userId)));
+    }
+
+    private static View row(FragmentTabContacts tab, int position) {
         RecyclerView list = page(tab, 0).getView().findViewById(R.id.recyclerview);
-        int position = items(page(tab, 0)).indexOf(friend(userId));
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2560);
