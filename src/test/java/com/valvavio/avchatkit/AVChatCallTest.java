@@ -17,6 +17,7 @@ import com.evtetia.chatmodel.ui.group.GroupCreateLiveActivity;
 import com.evtetia.chatmodel.ui.group.GroupLiveEndActivity;
 import com.soltenia.drasanex.commons.authority.AuthorityManager;
 import com.soltenia.drasanex.commons.utils.SPHelper;
+import com.soltenia.drasanex.drasanex.ui.MainActivity;
 import com.valvavio.avchatkit.activity.CallActivity;
 import com.valvavio.avchatkit.teamAvchat.activity.GroupLiveActivity;
 import com.valvavio.avchatkit.teamAvchat.activity.LiveListActivity;
@@ -127,7 +128,7 @@ public class AVChatCallTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Logs alice in to the IM server (which loads her rights) and her engine to the relay, as the main screen does. */
+    /** Logs alice in to the IM server (which loads her rights); the main screen then connects her engine to the relay. */
     private Application loginAlice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (!FingerIM.I.isConnected()) FingerIM.I.manualReconnect();
@@ -135,7 +136,7 @@ public class AVChatCallTest {
         MessageManager.getInstance().registerUserListener();
         FingerIM.I.logLSin("alice", "alice123");
         await(() -> AuthorityManager.getInstance().videoCreateLiveTransferAuth());
-        AVChatSDKManager.getInstance().connectService("alice", "Alice");
+        Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> SPHelper.getBoolean("ChatLogin", false));
         if (bob != null) {
             bob.socket.close();

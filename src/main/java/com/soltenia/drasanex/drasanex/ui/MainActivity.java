@@ -30,6 +30,7 @@ import com.soltenia.drasanex.drasanex.ui.contacts.FragmentTabContacts;
 import com.soltenia.drasanex.drasanex.ui.main.PageModel;
 import com.soltenia.drasanex.drasanex.ui.mine.FragmentTabMine;
 import com.soltenia.drasanex.drasanex.ui.settings.WorkStatusActivity;
+import com.valvavio.avchatkit.AVChatSDKManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +105,8 @@ public class MainActivity extends BaseUserInfoActivity implements MainToolEventL
         }
         showPage(ui.lazyViewPager.getCurrentItem());
         initUnreadCounts();
+        // The audio/video engine connects as the logged-in user, so calls and lives reach the relay.
+        AVChatSDKManager.getInstance().connectService(getUserId_2(), getUserInfo().getUsernick());
     }
 
     /** The title bar follows the page: its name, with the area filter and search on messages. */
