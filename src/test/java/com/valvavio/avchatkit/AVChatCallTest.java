@@ -164,6 +164,7 @@ public class AVChatCallTest {
         ProviderChat.insertMessage(app, "bob", record);
         UserBean peer = new UserBean();
         peer.setUserId("bob");
+        peer.setUserNick("Bob");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createChatIntent(app, peer)).setup().get();
         ListView messages = chat.findViewById(com.evtetia.chatmodel.R.id.lv_messages);
         messages.getAdapter().getView(0, null, messages).findViewById(com.evtetia.chatmodel.R.id.ll_bubble).performClick();

@@ -289,7 +289,7 @@ public class ChatActivity extends BaseUserInfoActivity implements IChatEventList
             case 22:
                 // 回拨：视频通话消息以视频（1）回拨，语音通话消息以语音（2）
                 NimControlCenter.performOutgoingCall(peer, name,
-                        message.getMessageType() == MessageAdapter.TYPE_VIDEO_CALL ? 1 : 2, 0);
+                        message.getMessageType() == MessageAdapter.TYPE_VIDEO_CALL ? 1 : 2, NimControlCenter.FROM_INTERNAL);
                 break;
             case 26: {
                 GroupLiveBody live = GsonHelper.getObject(message.getContent(), GroupLiveBody.class);
