@@ -190,6 +190,7 @@ public class AVChatCallTest {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         ActivityController<CallActivity> call = startedCallScreen(app);
         View video = call.get().findViewById(R.id.avchat_video_layout);
+        assertEquals("Bob", ((TextView) video.findViewById(R.id.avchat_nickname)).getText().toString());
 
         video.findViewById(R.id.avchat_receive).performClick();
         assertEquals("N\t1229\t0\t21001\talice", bob.next());
@@ -253,7 +254,7 @@ public class AVChatCallTest {
         live.get().findViewById(R.id.iv_live_people).performClick();
         android.support.v7.widget.RecyclerView viewers = ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_users);
         await(() -> viewers.getChildCount() == 1);
-        assertEquals("bob", ((TextView) viewers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Bob", ((TextView) viewers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         live.get().findViewById(R.id.ll_stop_live).performClick();
         String line;

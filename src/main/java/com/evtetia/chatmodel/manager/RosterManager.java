@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soltenia.drasanex.commons.base.data.UserInfo;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
+import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,8 @@ public class RosterManager {
     /**
      * Makes the stored friends those of the list: friends no longer in it are deleted with their
      * chat, the others saved; what only this device knows of a friend (remark, star, group, chat
-     * background) stays. The warehouse then reloads on the main thread.
+     * background) stays. Each friend's AV account (the user id) is mapped to the user, for the AV
+     * kit's user info. The warehouse then reloads on the main thread.
      */
     void saveRoster(List<UserBean> rosters) {
         Context context = ContextHelper.getContext();
@@ -76,6 +78,9 @@ public class RosterManager {
             }
         }
         ProviderUser.updateOrInsertRosterList(context, rosters);
+        for (UserBean user : rosters) {
+            SPManagerUtil.putValue(user.getUserId(), user.getUserId());
+        }
         for (UserBean user : removed) {
             ProviderUser.deleRoster(context, user.getUserId());
             ProviderChat.deleChat(context, user.getUserId());
