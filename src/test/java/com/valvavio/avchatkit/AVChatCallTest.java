@@ -304,7 +304,9 @@ public class AVChatCallTest {
         assertTrue(comment, comment.startsWith("N\t1232\t7\t4\t") && comment.contains("Hello Bob"));
         android.support.v7.widget.RecyclerView comments = live.get().findViewById(R.id.rv_live_message);
         await(() -> comments.getChildCount() == 1);
-        assertEquals("Hello Bob", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_live_send_msg)).getText().toString());
+        TextView shown = comments.getChildAt(0).findViewById(R.id.tv_live_send_msg);
+        assertEquals("Hello Bob", shown.getText().toString());
+        assertEquals(android.graphics.Color.WHITE, shown.getCurrentTextColor()); // readable on the live picture
 
         bob.send("ROOM_EXIT");
         await(() -> live.get().isFinishing());
