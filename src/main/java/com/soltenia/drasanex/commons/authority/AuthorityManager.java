@@ -10,6 +10,8 @@ import com.soltenia.drasanex.commons.http.FXRequestManager;
 import com.soltenia.drasanex.commons.http.FXRxSubscriberHelper;
 import com.soltenia.drasanex.commons.utils.SPHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -19,7 +21,8 @@ import retrofit2.http.Query;
 /**
  * The feature rights of the logged-in user (clock in without a photo, video chat, creating a
  * live), as the server grants them (UserPrivilegesResult: a list of right codes). The last list is
- * kept in the prefs, so the gates answer at once; {@link #refresh()} asks the server again.
+ * kept in the prefs, so the gates answer at once; {@link #refresh()} asks the server again and posts
+ * this manager on the EventBus once the rights are saved.
  */
 public class AuthorityManager {
     private static final String KEY = "user_privileges";
@@ -69,6 +72,7 @@ public class AuthorityManager {
                     public void _onNext(BaseResponse<List<String>> response) {
                         if (response.getContent() != null) {
                             SPHelper.saveValue(KEY, userId + ":" + TextUtils.join(",", response.getContent()));
+                            EventBus.getDefault().post(AuthorityManager.this);
                         }
                     }
                 });

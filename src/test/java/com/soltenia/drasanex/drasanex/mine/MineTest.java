@@ -154,8 +154,11 @@ public class MineTest {
     public void mineTabShowsTheProfileOpensLivesAndSetsAWorkStatusSeenByFriend() throws Exception {
         login("alice", "alice123");
         await(() -> AuthorityManager.getInstance().videoCreateLiveTransferAuth());
+        SPHelper.saveValue("user_privileges", ""); // as at a first login: the rights come after the main screen starts
         Intent back = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("current_event", 20);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, back).setup();
+        AuthorityManager.getInstance().refresh();
+        await(() -> main.get().findViewById(R.id.menu_lives).getVisibility() == View.VISIBLE);
         assertEquals(3, ((ViewPager) main.get().findViewById(R.id.lazy_view_pager)).getCurrentItem());
         assertEquals("Alice", ((TextView) main.get().findViewById(R.id.tv_name)).getText().toString());
         main.get().findViewById(R.id.to_user_info).performClick();

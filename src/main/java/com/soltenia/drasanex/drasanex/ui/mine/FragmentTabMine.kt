@@ -32,6 +32,9 @@ import com.soltenia.drasanex.drasanex.ui.settings.SettingsActivity
 import com.soltenia.drasanex.drasanex.ui.settings.WorkStatusActivity
 import com.soltenia.drasanex.drasanex.v5.common.netowrk.NetworkDispatcher
 import com.soltenia.drasanex.drasanex.v5.ui.ActivityCheckNetwork
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class FragmentTabMine : BaseFragment(), NetworkDispatcher.NetworkListener {
 
@@ -64,6 +67,7 @@ class FragmentTabMine : BaseFragment(), NetworkDispatcher.NetworkListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         NetworkDispatcher.impl.addListener(this)
+        EventBus.getDefault().register(this)
 
         initMenu()
 
@@ -142,8 +146,8 @@ class FragmentTabMine : BaseFragment(), NetworkDispatcher.NetworkListener {
 
             }
 
-            // Visibility is decided only when the menu is built. The click handler checks the
-            // authority again, since it can change afterwards.
+            // Visibility is decided when the menu is built, which is redone once the rights
+            // arrive. The click handler checks the authority again.
             if (AuthorityManager.getInstance().videoCreateLiveTransferAuth()){
                 ui!!.menuLives.visibility = View.VISIBLE
                 ui!!.viewLine.visibility = View.VISIBLE
@@ -167,6 +171,17 @@ class FragmentTabMine : BaseFragment(), NetworkDispatcher.NetworkListener {
 
     }
 
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    /** The rights came from the server, after the login: the menu follows them. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRightsLoaded(authority: AuthorityManager) {
+        initMenu()
+    }
 
     override fun onResume() {
         super.onResume()
