@@ -55,6 +55,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import com.soltenia.drasanex.drasanex.v5.common.netowrk.NetworkDispatcher;
 
@@ -254,6 +255,14 @@ public class MineTest {
         assertTrue(((TextView) account.findViewById(R.id.tv_consume)).getText().toString().contains("21.1"));
         RecyclerView all = account.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
         assertEquals(3, all.getAdapter().getItemCount());
+
+        YearMonth last = YearMonth.now().minusMonths(1);
+        account.setSelectedDate(last.getYear(), last.getMonthValue(), 1);
+        account.findViewById(R.id.date_selected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> all.getAdapter().getItemCount() == 1);
+        assertEquals(last.getYear() + "年" + last.getMonthValue() + "月", ((TextView) account.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -46,9 +46,12 @@ class AccountActivity : BaseActivity() {
     /**
      * The arrow turns to 180 while the picker is open and back to 360 when it closes.
      */
-    private var mDatePickerDialogFragment: DatePickerDialog = object : DatePickerDialog() {
+    private var mDatePickerDialogFragment: DatePickerDialog = MonthPickerDialog()
+
+    /** A named class: a shown fragment must be one that can be recreated from saved state. */
+    class MonthPickerDialog : DatePickerDialog() {
         override fun onDismissListener() {
-            ui?.apply {
+            (activity as AccountActivity).ui?.apply {
                 arrow?.rotation = 360f
             }
         }
