@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.example.webview.BrowserActivity;
 import com.soltenia.drasanex.components.dialog.InputPasswordDialog;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.model.result.HealthResultInfo;
+import com.soltenia.drasanex.drasanex.ui.code.QRCodeScanActivity;
+import com.soltenia.drasanex.drasanex.ui.work_center.videomeet.VideoMeetListActivity;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -47,26 +50,35 @@ public class WorkCenterFragmentTest extends WorkServer {
         host.setTheme(R.style.AppTheme);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, workCentre).commitNow();
         RecyclerView apps = host.findViewById(R.id.work_center_rv);
-        await(() -> apps.getAdapter().getItemCount() == 11);
-        apps.scrollToPosition(10);
-        await(() -> apps.findViewHolderForAdapterPosition(10) != null && apps.findViewHolderForAdapterPosition(8) != null);
+        await(() -> apps.getAdapter().getItemCount() == 13);
+        apps.scrollToPosition(12);
+        await(() -> apps.findViewHolderForAdapterPosition(12) != null && apps.findViewHolderForAdapterPosition(10) != null);
 
-        apps.findViewHolderForAdapterPosition(10).itemView.performClick(); // 资产盘点: no right to it
+        apps.findViewHolderForAdapterPosition(12).itemView.performClick(); // 资产盘点: no right to it
         assertEquals("您没有此功能的权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
 
-        apps.findViewHolderForAdapterPosition(8).itemView.performClick(); // 公司新闻
+        apps.findViewHolderForAdapterPosition(10).itemView.performClick(); // 公司新闻
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://localhost:8888/pages/news.html", page.getDataString());
         assertEquals("公司新闻", ((TextView) host.findViewById(R.id.tvRecentUse1)).getText().toString());
 
         // the month salary: confirmed by password, then its page with the encrypted parameters
-        apps.findViewHolderForAdapterPosition(5).itemView.performClick();
+        apps.findViewHolderForAdapterPosition(6).itemView.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof InputPasswordDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pwd_confirm).performClick();
         page = shadowOf(host).getNextStartedActivity();
         assertTrue(page.getDataString().startsWith("https://localhost:8888/salary/monthsal/main.html?parm="));
+
+        // the video meetings and the health check
+        apps.scrollToPosition(3);
+        await(() -> apps.findViewHolderForAdapterPosition(3) != null && apps.findViewHolderForAdapterPosition(8) != null);
+        apps.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(VideoMeetListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(host).grantPermissions(Manifest.permission.CAMERA);
+        apps.findViewHolderForAdapterPosition(8).itemView.performClick();
+        assertEquals(QRCodeScanActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // a health code checked: its outside page, read, shown by HealthInfoActivity
         workCentre.onActivityResult(32, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "HC-ALICE"));

@@ -44,7 +44,7 @@ public class WorkCenterTest extends WorkServer {
 
         presenter.getWorkCenter(1);
         await(() -> view.items != null);
-        assertEquals("[# 日常办公, 考勤打卡, 电子工牌, # 人事服务, 工资卡, 月度工资, 健康上报, # 资讯, 公司新闻, 待办事宜, 资产盘点]",
+        assertEquals("[# 日常办公, 考勤打卡, 电子工牌, 视频会议, # 人事服务, 工资卡, 月度工资, 健康上报, 健康核验, # 资讯, 公司新闻, 待办事宜, 资产盘点]",
                 names(view.items).toString());
 
         List<Object> dragged = new ArrayList<>(view.items);
@@ -53,7 +53,7 @@ public class WorkCenterTest extends WorkServer {
         view.items = null;
         presenter.getWorkCenter(1);
         await(() -> view.items != null);
-        assertEquals("[# 日常办公, 电子工牌, 考勤打卡, # 人事服务, 工资卡, 月度工资, 健康上报, # 资讯, 公司新闻, 待办事宜, 资产盘点]",
+        assertEquals("[# 日常办公, 电子工牌, 考勤打卡, 视频会议, # 人事服务, 工资卡, 月度工资, 健康上报, 健康核验, # 资讯, 公司新闻, 待办事宜, 资产盘点]",
                 names(view.items).toString());
     }
 
