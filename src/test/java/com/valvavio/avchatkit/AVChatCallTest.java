@@ -17,6 +17,7 @@ import com.evtetia.chatmodel.ui.group.GroupCreateLiveActivity;
 import com.evtetia.chatmodel.ui.group.GroupLiveEndActivity;
 import com.soltenia.drasanex.commons.authority.AuthorityManager;
 import com.soltenia.drasanex.commons.utils.SPHelper;
+import com.soltenia.drasanex.drasanex.ui.MainActivity;
 import com.valvavio.avchatkit.activity.CallActivity;
 import com.valvavio.avchatkit.teamAvchat.activity.GroupLiveActivity;
 import com.valvavio.avchatkit.teamAvchat.activity.LiveListActivity;
@@ -127,7 +128,7 @@ public class AVChatCallTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Logs alice in to the IM server (which loads her rights) and her engine to the relay, as the main screen does. */
+    /** Logs alice in to the IM server (which loads her rights); the main screen then connects her engine to the relay. */
     private Application loginAlice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (!FingerIM.I.isConnected()) FingerIM.I.manualReconnect();
@@ -135,7 +136,7 @@ public class AVChatCallTest {
         MessageManager.getInstance().registerUserListener();
         FingerIM.I.logLSin("alice", "alice123");
         await(() -> AuthorityManager.getInstance().videoCreateLiveTransferAuth());
-        AVChatSDKManager.getInstance().connectService("alice", "Alice");
+        Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> SPHelper.getBoolean("ChatLogin", false));
         if (bob != null) {
             bob.socket.close();
@@ -163,6 +164,7 @@ public class AVChatCallTest {
         ProviderChat.insertMessage(app, "bob", record);
         UserBean peer = new UserBean();
         peer.setUserId("bob");
+        peer.setUserNick("Bob");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createChatIntent(app, peer)).setup().get();
         ListView messages = chat.findViewById(com.evtetia.chatmodel.R.id.lv_messages);
         messages.getAdapter().getView(0, null, messages).findViewById(com.evtetia.chatmodel.R.id.ll_bubble).performClick();
@@ -188,6 +190,7 @@ public class AVChatCallTest {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         ActivityController<CallActivity> call = startedCallScreen(app);
         View video = call.get().findViewById(R.id.avchat_video_layout);
+        assertEquals("Bob", ((TextView) video.findViewById(R.id.avchat_nickname)).getText().toString());
 
         video.findViewById(R.id.avchat_receive).performClick();
         assertEquals("N\t1229\t0\t21001\talice", bob.next());
@@ -251,7 +254,7 @@ public class AVChatCallTest {
         live.get().findViewById(R.id.iv_live_people).performClick();
         android.support.v7.widget.RecyclerView viewers = ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_users);
         await(() -> viewers.getChildCount() == 1);
-        assertEquals("bob", ((TextView) viewers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Bob", ((TextView) viewers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         live.get().findViewById(R.id.ll_stop_live).performClick();
         String line;
@@ -301,7 +304,9 @@ public class AVChatCallTest {
         assertTrue(comment, comment.startsWith("N\t1232\t7\t4\t") && comment.contains("Hello Bob"));
         android.support.v7.widget.RecyclerView comments = live.get().findViewById(R.id.rv_live_message);
         await(() -> comments.getChildCount() == 1);
-        assertEquals("Hello Bob", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_live_send_msg)).getText().toString());
+        TextView shown = comments.getChildAt(0).findViewById(R.id.tv_live_send_msg);
+        assertEquals("Hello Bob", shown.getText().toString());
+        assertEquals(android.graphics.Color.WHITE, shown.getCurrentTextColor()); // readable on the live picture
 
         bob.send("ROOM_EXIT");
         await(() -> live.get().isFinishing());

@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soltenia.drasanex.commons.base.data.UserInfo;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
+import com.soltenia.drasanex.commons.utils.SPManagerUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,8 @@ public class RosterManager {
      * Makes the stored friends those of the list: friends no longer in it are deleted with their
      * chat, the others saved; what only this device knows of a friend (remark, star, group, chat
      * background, whether it is a new friend and seen) stays, and a friend not stored yet is saved
-     * as a new, unseen one. The warehouse then reloads on the main thread.
+     * as a new, unseen one. Each friend's AV account (the user id) is mapped to the user, for the AV
+     * kit's user info. The warehouse then reloads on the main thread.
      */
     void saveRoster(List<UserBean> rosters) {
         Context context = ContextHelper.getContext();
@@ -79,6 +81,9 @@ public class RosterManager {
             }
         }
         ProviderUser.updateOrInsertRosterList(context, rosters);
+        for (UserBean user : rosters) {
+            SPManagerUtil.putValue(user.getUserId(), user.getUserId());
+        }
         for (UserBean user : removed) {
             ProviderUser.deleRoster(context, user.getUserId());
             ProviderChat.deleChat(context, user.getUserId());

@@ -58,6 +58,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import com.soltenia.drasanex.drasanex.v5.common.netowrk.NetworkDispatcher;
 
@@ -157,8 +158,11 @@ public class MineTest {
     public void mineTabShowsTheProfileOpensLivesAndSetsAWorkStatusSeenByFriend() throws Exception {
         login("alice", "alice123");
         await(() -> AuthorityManager.getInstance().videoCreateLiveTransferAuth());
+        SPHelper.saveValue("user_privileges", ""); // as at a first login: the rights come after the main screen starts
         Intent back = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("current_event", 20);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, back).setup();
+        AuthorityManager.getInstance().refresh();
+        await(() -> main.get().findViewById(R.id.menu_lives).getVisibility() == View.VISIBLE);
         assertEquals(3, ((ViewPager) main.get().findViewById(R.id.lazy_view_pager)).getCurrentItem());
         assertEquals("Alice", ((TextView) main.get().findViewById(R.id.tv_name)).getText().toString());
         main.get().findViewById(R.id.to_user_info).performClick();
@@ -256,6 +260,14 @@ public class MineTest {
         assertTrue(((TextView) account.findViewById(R.id.tv_consume)).getText().toString().contains("21.1"));
         RecyclerView all = account.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
         assertEquals(3, all.getAdapter().getItemCount());
+
+        YearMonth last = YearMonth.now().minusMonths(1);
+        account.setSelectedDate(last.getYear(), last.getMonthValue(), 1);
+        account.findViewById(R.id.date_selected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> all.getAdapter().getItemCount() == 1);
+        assertEquals(last.getYear() + "年" + last.getMonthValue() + "月", ((TextView) account.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
