@@ -12,6 +12,7 @@ import com.evtetia.chatmodel.bean.UserBean;
 import com.evtetia.chatmodel.date_warehouse.RosterDataWareHouse;
 import com.evtetia.chatmodel.db.ProviderChat;
 import com.evtetia.chatmodel.db.ProviderUser;
+import com.evtetia.chatmodel.im_service.FingerIM;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soltenia.drasanex.commons.base.data.UserInfo;
@@ -37,6 +38,8 @@ public class RosterManager {
     private final RosterListener rosterListener = new RosterListener() {
         @Override
         public void onReceivedRoster(RosterMessage rosterMessage) {
+            // Only the roster of the app's own client is the logged in user's.
+            if (rosterMessage.getConnection() != FingerIM.I.getConnection()) return;
             List<UserBean> rosters = new ArrayList<>();
             for (JsonElement e : rosterMessage.users) {
                 rosters.add(createFriend(e.getAsJsonObject()));
