@@ -31,6 +31,7 @@ import com.drasanex.proto.message.Muc;
 import com.evtetia.chatmodel.bean.body.MeetingBody;
 import com.evtetia.chatmodel.bean.message.MessageBean;
 import com.evtetia.chatmodel.bean.message.RecentMessage;
+import com.evtetia.chatmodel.date_warehouse.RosterDataWareHouse;
 import com.evtetia.chatmodel.db.MucInfo;
 import com.evtetia.chatmodel.db.MucUser;
 import com.evtetia.chatmodel.db.ProviderChat;
@@ -167,6 +168,7 @@ public class MessageManager {
     /** After a logout: no listeners of the login, no pending requests, no stored IM session or secret. */
     public void clearLoginData() {
         SecretNumberRespository.clearSecretNum();
+        RosterDataWareHouse.getInstance().clearWareHouseDate();
         removeUserListener();
         removeAckListener();
         AckRequestMgr.I().clear();

@@ -151,6 +151,14 @@ public class MainActivity extends BaseUserInfoActivity implements MainToolEventL
         msgFragment.notifyUnreadMsg(unread);
     }
 
+    /** Back in front (a chat read, friends seen): the shown page and the unread counts follow the store. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        showPage(ui.lazyViewPager.getCurrentItem());
+        initUnreadCounts();
+    }
+
     /** A message arrived or changed: the messages tab's shown page and the unread counts follow. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageBean message) {

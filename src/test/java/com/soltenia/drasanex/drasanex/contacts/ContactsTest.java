@@ -20,6 +20,7 @@ import com.drasanex.proto.message.Muc;
 import com.evtetia.chatmodel.base.BaseUserInfoActivity;
 import com.evtetia.chatmodel.bean.UserBean;
 import com.evtetia.chatmodel.date_warehouse.RosterDataWareHouse;
+import com.evtetia.chatmodel.db.MucInfo;
 import com.evtetia.chatmodel.db.ProviderUser;
 import com.evtetia.chatmodel.im_service.FingerIM;
 import com.evtetia.chatmodel.manager.ImManager;
@@ -37,6 +38,7 @@ import com.soltenia.drasanex.drasanex.ui.contacts.BaseFragmentContact;
 import com.soltenia.drasanex.drasanex.ui.contacts.FragmentTabContacts;
 import com.soltenia.drasanex.drasanex.ui.contacts.FriendListActivity;
 import com.soltenia.drasanex.drasanex.ui.contacts.InquireDepartMemberActivity;
+import com.soltenia.drasanex.drasanex.ui.settings.SettingsActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +67,8 @@ import standin.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ContactsTest {
     private static StandInServer server;
+    /** The screen that shows the tab. */
+    private static ActivityController<BaseUserInfoActivity> host;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -97,13 +102,13 @@ public class ContactsTest {
 
     @After
     public void logout() {
-        FingerIM.I.unbindAccount();
-        MessageManager.getInstance().removeUserListener();
+        logOut();
     }
 
     @Test
     public void tabListsDepartmentFriendsAndGroupsAfterLogin() throws Exception {
         login("alice", "alice123", "bob");
+        await(() -> MucInfo.selectByMucId(ContextHelper.getContext(), "g100") != null);
         FragmentTabContacts tab = showTab();
         await(() -> items(page(tab, 0)).stream().anyMatch(o -> o instanceof EmpFriend));
         List<?> all = items(page(tab, 0));
@@ -148,13 +153,14 @@ public class ContactsTest {
     public void deletingAFriendRemovesThemForBothUsers() throws Exception {
         try {
             login("bob", "bob123", "alice");
-            FingerIM.I.unbindAccount();
+            logOut();
             login("alice", "alice123", "bob");
             FragmentTabContacts tab = showTab();
             chooseInContactDialog(tab, "bob", R.id.tv_dialog_dele);
             await(() -> ProviderUser.selectRosterSingle(ContextHelper.getContext(), "bob") == null
                     && !RosterDataWareHouse.getInstance().getWareHouseDate().contains(friend("bob")));
-            FingerIM.I.unbindAccount();
+            logOut();
+            MessageManager.getInstance().registerUserListener();
             FingerIM.I.logLSin("bob", "bob123");
             await(() -> "bob".equals(UserInfoRepository.getUserId())
                     && ProviderUser.selectRosterSingle(ContextHelper.getContext(), "alice") == null);
@@ -176,8 +182,7 @@ public class ContactsTest {
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         await(() -> "Bobby".equals(((TextView) rowOf(tab, "bob").findViewById(R.id.tv_name)).getText().toString()));
 
-        FingerIM.I.unbindAccount();
-        RosterDataWareHouse.getInstance().clearWareHouseDate();
+        logOut();
         login("alice", "alice123", "bob");
         UserBean bob = RosterDataWareHouse.getInstance().getWareHouseDate().get(
                 RosterDataWareHouse.getInstance().getWareHouseDate().indexOf(friend("bob")));
@@ -189,6 +194,9 @@ public class ContactsTest {
         // Bob is not stored yet when the roster brings him: a new friend, unseen.
         login("alice", "alice123", "bob");
         FragmentTabContacts tab = showTab();
+        await(() -> items(page(tab, 0)).stream().anyMatch(o -> o instanceof EmpFriend));
+        host.pause().resume(); // shown again: the list is up to date with the roster
+        shadowOf(Looper.getMainLooper()).idle();
         TextView badge = row(tab, 0).findViewById(R.id.tv_unread_count);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
@@ -197,10 +205,14 @@ public class ContactsTest {
                 shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         ListView list = seen.findViewById(R.id.lv_new_friends);
         assertEquals("Bob", list.getAdapter().getItem(0));
+        host.pause().stop();
+        host.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, row(tab, 0).findViewById(R.id.tv_unread_count).getVisibility());
 
-        // Seen, they stay so when the next login pushes the roster again.
-        FingerIM.I.unbindAccount();
-        RosterDataWareHouse.getInstance().clearWareHouseDate();
+        // Seen, they stay so when the next login pushes the roster again; the logout forgets the friends.
+        logOut();
+        assertTrue(RosterDataWareHouse.getInstance().getWareHouseDate().isEmpty());
         login("alice", "alice123", "bob");
         assertEquals(View.GONE, row(showTab(), 0).findViewById(R.id.tv_unread_count).getVisibility());
     }
@@ -223,8 +235,16 @@ public class ContactsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Logs in through the app and waits until the pushed roster holds the friend. */
+    /** Logs out as the user does, from Settings. */
+    private static void logOut() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.btn_login_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2).performClick();
+    }
+
+    /** Logs in through the app, as the login screen does, and waits until the pushed roster holds the friend. */
     private static void login(String user, String password, String friend) throws Exception {
+        MessageManager.getInstance().registerUserListener();
         FingerIM.I.logLSin(user, password);
         await(() -> user.equals(UserInfoRepository.getUserId())
                 && RosterDataWareHouse.getInstance().getWareHouseDate().contains(friend(friend)));
@@ -237,7 +257,8 @@ public class ContactsTest {
     }
 
     private static FragmentTabContacts showTab() {
-        BaseUserInfoActivity activity = Robolectric.buildActivity(BaseUserInfoActivity.class).setup().get();
+        host = Robolectric.buildActivity(BaseUserInfoActivity.class).setup();
+        BaseUserInfoActivity activity = host.get();
         FragmentTabContacts tab = FragmentTabContacts.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.drasanex.proto.message.Excute;
 import com.evtetia.chatmodel.eventbus.ExcuteEvent;
@@ -163,6 +164,7 @@ public class MineTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, back).setup();
         AuthorityManager.getInstance().refresh();
         await(() -> main.get().findViewById(R.id.menu_lives).getVisibility() == View.VISIBLE);
+        await(() -> main.get().findViewById(R.id.menu_settings).getHeight() > 0);
         assertEquals(3, ((ViewPager) main.get().findViewById(R.id.lazy_view_pager)).getCurrentItem());
         assertEquals("Alice", ((TextView) main.get().findViewById(R.id.tv_name)).getText().toString());
         main.get().findViewById(R.id.to_user_info).performClick();
@@ -254,7 +256,8 @@ public class MineTest {
 
         stack.getChildAt(0).findViewById(R.id.tv_account).performClick();
         Intent detail = shadowOf(balance).getNextStartedActivity();
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, detail).setup().get();
+        ActivityController<AccountActivity> accountController = Robolectric.buildActivity(AccountActivity.class, detail).setup();
+        AccountActivity account = accountController.get();
         TextView income = account.findViewById(R.id.tv_income);
         await(() -> income.getText().toString().contains("200.00"));
         assertTrue(((TextView) account.findViewById(R.id.tv_consume)).getText().toString().contains("21.1"));
@@ -268,6 +271,12 @@ public class MineTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> all.getAdapter().getItemCount() == 1);
         assertEquals(last.getYear() + "年" + last.getMonthValue() + "月", ((TextView) account.findViewById(R.id.title)).getText().toString());
+
+        // The device turns while the picker is open: the screen is recreated.
+        account.findViewById(R.id.date_selected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        accountController.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -300,7 +309,13 @@ public class MineTest {
         assertEquals(identify.getString(R.string.input_job_num), empNo.getHint().toString());
         assertEquals(identify.getString(R.string.id), idCard.getHint().toString());
         assertEquals(identify.getString(R.string.identify_now), confirm.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.getHeight() > 0);
+        confirm.performClick();
+        assertEquals(identify.getString(R.string.job_num_empty), ShadowToast.getTextOfLatestToast());
         empNo.setText("E1001");
+        confirm.performClick();
+        assertEquals(identify.getString(R.string.correct_idnum), ShadowToast.getTextOfLatestToast());
         idCard.setText("11010519491231002X");
         confirm.performClick();
         await(identify::isFinishing);
@@ -312,6 +327,8 @@ public class MineTest {
         login("alice", "alice123");
         SecretNumberRespository.setSecretNum("alice123");
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.btn_login_out).getHeight() > 0);
         activity.findViewById(R.id.btn_login_out).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -19,6 +19,7 @@ import com.soltenia.drasanex.components.dialog.InputPasswordDialog;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.model.result.HealthResultInfo;
 import com.soltenia.drasanex.drasanex.ui.code.QRCodeScanActivity;
+import com.soltenia.drasanex.drasanex.ui.work_center.HealthInfoActivity;
 import com.soltenia.drasanex.drasanex.ui.work_center.videomeet.VideoMeetListActivity;
 
 import org.junit.Assume;
@@ -83,8 +84,14 @@ public class WorkCenterFragmentTest extends WorkServer {
         // a health code checked: its outside page, read, shown by HealthInfoActivity
         workCentre.onActivityResult(32, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "HC-ALICE"));
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        HealthResultInfo checked = (HealthResultInfo) shadowOf(host).getNextStartedActivity().getSerializableExtra("HealthResultInfo");
+        Intent result = shadowOf(host).getNextStartedActivity();
+        HealthResultInfo checked = (HealthResultInfo) result.getSerializableExtra("HealthResultInfo");
         assertEquals("绿码", checked.getStrs()[1]);
         assertEquals("绿码:正常 低风险", checked.getHealthItemInfoList().get(0).getGrade());
+        RecyclerView base = Robolectric.buildActivity(HealthInfoActivity.class, result).setup().get().findViewById(R.id.lv_baseinfo);
+        await(() -> base.getChildCount() == 2);
+        TextView name = base.getChildAt(0).findViewById(R.id.tv_value);
+        assertEquals("Alice Lin", name.getText().toString());
+        assertTrue(name.getWidth() > 0);
     }
 }

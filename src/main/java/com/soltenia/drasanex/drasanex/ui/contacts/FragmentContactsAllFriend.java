@@ -174,6 +174,8 @@ public class FragmentContactsAllFriend extends BaseFragmentContact implements ID
         } else {
             onDateUpdateListener();
         }
+        // The head row's new-friend badge reads the store, which ActivityNewFriends changes.
+        if (mItems != null) mMultiTypeAdapter.notifyItemChanged(0);
     }
 
 

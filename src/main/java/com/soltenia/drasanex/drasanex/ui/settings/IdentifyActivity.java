@@ -42,8 +42,13 @@ public class IdentifyActivity extends BaseActivity {
 
     private void submit() {
         String empNo = ui.identifyEmployeeId.getText().toString().trim();
+        if (TextUtils.isEmpty(empNo)) {
+            T.show(R.string.job_num_empty);
+            return;
+        }
         String idCard = ui.identifyId.getText().toString().trim();
-        if (TextUtils.isEmpty(empNo) || TextUtils.isEmpty(idCard)) {
+        if (TextUtils.isEmpty(idCard)) {
+            T.show(R.string.correct_idnum);
             return;
         }
         Map<String, String> body = new HashMap<>();

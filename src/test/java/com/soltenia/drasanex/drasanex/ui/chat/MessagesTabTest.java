@@ -19,6 +19,7 @@ import com.evtetia.chatmodel.db.ProviderChat;
 import com.evtetia.chatmodel.im_service.FingerIM;
 import com.evtetia.chatmodel.manager.ImManager;
 import com.evtetia.chatmodel.manager.MessageManager;
+import com.evtetia.chatmodel.ui.message.ChatActivity;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.drasanex.R;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,7 +104,8 @@ public class MessagesTabTest {
         await(bob::isLogin);
         try {
             // The tab is shown before the messages arrive: they must show without leaving it.
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
             FragmentTabMsgNew tab = (FragmentTabMsgNew) main.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof FragmentTabMsgNew).findFirst().get();
             RecyclerView list = tab.getView().findViewById(R.id.viewpager).findViewById(R.id.lv_list);
@@ -134,6 +137,14 @@ public class MessagesTabTest {
             menu(list, 0, R.id.tv_delete);
             await(() -> list.getAdapter().getItemCount() == 1);
             assertEquals("Bob", text(row(list, 0), R.id.tv_name));
+
+            // Bob's chat read, back on the main screen: the row, the badge and the dot follow.
+            controller.pause().stop();
+            row(list, 0).performClick();
+            Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            controller.restart().start().resume();
+            await(() -> "".equals(text(row(list, 0), R.id.tv_unread)) && badge.getVisibility() == View.GONE);
+            assertEquals(View.GONE, tab.getView().findViewById(R.id.iv_point).getVisibility());
         } finally {
             bob.destroy();
         }

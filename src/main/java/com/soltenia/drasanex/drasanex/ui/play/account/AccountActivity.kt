@@ -51,7 +51,7 @@ class AccountActivity : BaseActivity() {
     /** A named class: a shown fragment must be one that can be recreated from saved state. */
     class MonthPickerDialog : DatePickerDialog() {
         override fun onDismissListener() {
-            (activity as AccountActivity).ui?.apply {
+            (activity as? AccountActivity)?.ui?.apply {
                 arrow?.rotation = 360f
             }
         }
