@@ -100,9 +100,12 @@ public class ContactsTest {
         loading.setBoolean(RosterDataWareHouse.getInstance(), false);
     }
 
+    /** Logs out as the user does, from Settings. */
     @After
-    public void logout() {
-        logOut();
+    public void logOut() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.btn_login_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2).performClick();
     }
 
     @Test
@@ -233,13 +236,6 @@ public class ContactsTest {
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2560);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Logs out as the user does, from Settings. */
-    private static void logOut() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.btn_login_out).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2).performClick();
     }
 
     /** Logs in through the app, as the login screen does, and waits until the pushed roster holds the friend. */
