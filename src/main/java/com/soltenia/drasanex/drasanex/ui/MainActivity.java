@@ -1,6 +1,7 @@
 package com.soltenia.drasanex.drasanex.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
@@ -57,6 +58,12 @@ public class MainActivity extends BaseUserInfoActivity implements MainToolEventL
     private final List<MessageSelectedBean> workAreas = new ArrayList<>();
     private TextView tvMsgUnread;
     private boolean searchItemShow = true;
+
+    /** The pages are built anew with each screen (a turn recreates it); the old screen's are not restored. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     public void initView() {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -114,6 +115,8 @@ public class LoginSidePathsTest {
         assertTrue(await(() -> server.im.lastVerCode("13800000002") != null));
         View screen = login.getSupportFragmentManager().findFragmentById(R.id.login_container).getView();
         type(screen, R.id.viewInputAccout, "13800000002");
+        screen.findViewById(R.id.viewLoginBtn).performClick();
+        assertEquals("The password cannot be empty", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.viewInputPsw, server.im.lastVerCode("13800000002"));
         assertEquals(login.getString(R.string.login), ((TextView) screen.findViewById(R.id.viewLoginBtn)).getText().toString());
         screen.findViewById(R.id.viewLoginBtn).performClick();

@@ -68,6 +68,7 @@ import android.content.Context;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import com.soltenia.drasanex.drasanex.ui.settings.AccoutAndSafeActivity;
+import com.soltenia.drasanex.drasanex.ui.settings.ChangePasswordActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.LoginVerificationActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.SwitchLanguageActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.WorkStatusActivity;
@@ -185,6 +186,24 @@ public class MineTest {
         String status = activity.getString(R.string.work_status_meeting);
         assertEquals(status, workStatus.getText().toString());
         controller.destroy();
+        // A turn recreates the main screen; the status can be changed again in the same run, on the
+        // page shown, and the last result is not acted on again.
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String text : new String[]{"Visiting the Xiangtan plant", status}) {
+            workStatus = main.get().findViewById(R.id.add_job_work);
+            workStatus.performClick();
+            forResult = shadowOf(main.get()).getNextStartedActivityForResult();
+            controller = Robolectric.buildActivity(WorkStatusActivity.class, forResult.intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(!controller.get().isFinishing());
+            ((EditText) controller.get().findViewById(R.id.etStatus)).setText(text);
+            controller.get().findViewById(R.id.rlSave).performClick();
+            await(controller.get()::isFinishing);
+            shadowOf(main.get()).receiveResult(forResult.intent, shadowOf(controller.get()).getResultCode(), shadowOf(controller.get()).getResultIntent());
+            assertEquals(text, workStatus.getText().toString());
+            controller.destroy();
+        }
 
         login("bob", "bob123");
         Results results = new Results();
@@ -204,6 +223,7 @@ public class MineTest {
     public void switchingToEnglishRestartsMainInEnglish() {
         assertEquals("添加工作状态", RuntimeEnvironment.getApplication().getString(R.string.add_work_status));
         assertEquals("登录", RuntimeEnvironment.getApplication().getString(R.string.login));
+        assertEquals("密码不能为空", RuntimeEnvironment.getApplication().getString(R.string.pwd_cannot_empty));
         SwitchLanguageActivity activity = Robolectric.buildActivity(SwitchLanguageActivity.class).setup().get();
         ((RadioButton) activity.findViewById(R.id.rb_en)).setChecked(true);
         activity.findViewById(R.id.rlSave).performClick();
@@ -277,6 +297,37 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
         accountController.recreate();
         shadowOf(Looper.getMainLooper()).idle();
+        account = accountController.get();
+        RecyclerView shown = account.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        await(() -> shown.getAdapter().getItemCount() == 3);
+        assertTrue(shown.isAttachedToWindow());
+        account.setSelectedDate(last.getYear(), last.getMonthValue(), 1);
+        account.findViewById(R.id.date_selected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shown.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void changePasswordAsksForBothAndTheNextLoginTakesTheNewOne() throws Exception {
+        login("alice", "alice123");
+        AccoutAndSafeActivity safe = Robolectric.buildActivity(AccoutAndSafeActivity.class).setup().get();
+        safe.findViewById(R.id.tv_change_pwd).performClick();
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, shadowOf(safe).getNextStartedActivityForResult().intent).setup().get();
+        ArrayList<View> save = new ArrayList<>();
+        change.findViewById(R.id.viewTitleBar).findViewsWithText(save, change.getString(R.string.save), View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        assertEquals(change.getString(R.string.pwd_cannot_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("alice123");
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("alice456");
+        ((EditText) change.findViewById(R.id.et_confirm_pwd)).setText("alice456");
+        save.get(0).performClick();
+        await(change::isFinishing);
+        try {
+            login("alice", "alice456");
+        } finally {
+            server.data.users.get("alice").addProperty("password", "alice123");
+        }
     }
 
     @Test

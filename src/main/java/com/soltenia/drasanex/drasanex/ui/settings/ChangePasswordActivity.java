@@ -54,6 +54,7 @@ public class ChangePasswordActivity extends BaseActivity {
     private void submit() {
         String newPwd = etNew.getText().toString();
         if (TextUtils.isEmpty(etOld.getText()) || TextUtils.isEmpty(newPwd)) {
+            T.show(getString(R.string.pwd_cannot_empty));
             return;
         }
         if (!newPwd.equals(etConfirm.getText().toString())) {

@@ -20,6 +20,7 @@ import com.soltenia.drasanex.commons.utils.T;
 import com.soltenia.drasanex.data.settings.WorkStatus;
 import com.soltenia.drasanex.drasanex.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,6 +46,8 @@ public class WorkStatusActivity extends FGActivity implements View.OnClickListen
     private LinearLayout llHoliday;
     private LinearLayout llIll;
     private ImageView delete;
+    /** A save is waiting for its result; only that result is acted on, once. */
+    private boolean saving;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,6 +126,7 @@ public class WorkStatusActivity extends FGActivity implements View.OnClickListen
      */
     private void addStatus(String workStatus) {
         showProgress(getString(R.string.saving), true);
+        saving = true;
         Gson gson = new Gson();
         //3小时
         WorkStatus work = new WorkStatus(workStatus, System.currentTimeMillis() + 3 * 60 * 60 * 1000);
@@ -136,10 +140,13 @@ public class WorkStatusActivity extends FGActivity implements View.OnClickListen
 
     /**
      * Sticky, so an ExcuteEvent posted before this activity registered is still delivered when it
-     * registers.
+     * registers; it is acted on only while a save waits, and then taken off the bus.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMain(ExcuteEvent event) {
+        if (!saving) return;
+        saving = false;
+        EventBus.getDefault().removeStickyEvent(event);
         dismissProgress();
         if (event == null) {
             T.show(getString(R.string.work_status_save_failed));

@@ -80,7 +80,9 @@ class AccountActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The pages and the picker are built anew with each screen (a turn recreates it): the ones
+        // of the old screen are not restored, or the pager would show pages that nothing fills.
+        super.onCreate(null)
         mAccountCard = intent.getSerializableExtra("data") as AccountCard?
         ui = DataBindingUtil.setContentView(this, R.layout.activity_account)
         ui!!.ivBack.setOnClickListener(object : View.OnClickListener {
