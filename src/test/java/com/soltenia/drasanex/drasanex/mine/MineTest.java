@@ -42,8 +42,9 @@ import com.soltenia.drasanex.drasanex.ui.play.balance.BalanceActivity;
 import com.soltenia.drasanex.drasanex.ui.play.widget.CardStackView;
 import com.soltenia.drasanex.drasanex.ui.settings.IdentifyActivity;
 import com.soltenia.drasanex.drasanex.ui.settings.SettingsActivity;
+import com.soltenia.drasanex.drasanex.ui.settings.AboutFGActivity;
+import com.example.webview.BrowserActivity;
 import com.soltenia.drasanex.drasanex.v5.common.AppUpgradeDialog;
-import com.soltenia.drasanex.drasanex.v5.common.UpdateCheckerUtils;
 import com.soltenia.drasanex.drasanex.ui.poster.PosterShowActivity;
 import com.soltenia.drasanex.drasanex.v5.ui.ActivityCheckNetwork;
 import com.soltenia.drasanex.drasanex.v5.hotfix.HotFixImpl;
@@ -167,6 +168,7 @@ public class MineTest {
         await(() -> main.get().findViewById(R.id.menu_settings).getHeight() > 0);
         assertEquals(3, ((ViewPager) main.get().findViewById(R.id.lazy_view_pager)).getCurrentItem());
         assertEquals("Alice", ((TextView) main.get().findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(main.get().findViewById(R.id.to_user_info).getHeight() > 0);
         main.get().findViewById(R.id.to_user_info).performClick();
         Intent profile = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
@@ -242,7 +244,13 @@ public class MineTest {
         timeRecord.setAccessible(true);
         timeRecord.setLong(null, 0L);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(GraphicUnlockActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent unlock = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GraphicUnlockActivity.class.getName(), unlock.getComponent().getClassName());
+        GraphicUnlockActivity pattern = Robolectric.buildActivity(GraphicUnlockActivity.class, unlock).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pattern.findViewById(R.id.function_tv).getHeight() > 0);
+        pattern.findViewById(R.id.function_tv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(pattern).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -256,6 +264,9 @@ public class MineTest {
 
         stack.getChildAt(0).findViewById(R.id.tv_account).performClick();
         Intent detail = shadowOf(balance).getNextStartedActivity();
+        assertTrue(balance.findViewById(R.id.ivBack).getHeight() > 0);
+        balance.findViewById(R.id.ivBack).performClick();
+        assertTrue(balance.isFinishing());
         ActivityController<AccountActivity> accountController = Robolectric.buildActivity(AccountActivity.class, detail).setup();
         AccountActivity account = accountController.get();
         TextView income = account.findViewById(R.id.tv_income);
@@ -266,6 +277,8 @@ public class MineTest {
 
         YearMonth last = YearMonth.now().minusMonths(1);
         account.setSelectedDate(last.getYear(), last.getMonthValue(), 1);
+        assertTrue(account.findViewById(R.id.iv_back).getHeight() > 0);
+        assertTrue(account.findViewById(R.id.date_selected).getHeight() > 0);
         account.findViewById(R.id.date_selected).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -281,8 +294,19 @@ public class MineTest {
 
     @Test
     public void versionCheckOffersTheServersNewerVersion() throws Exception {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        new UpdateCheckerUtils(activity).checkForUpdates(true);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.menu_about_fg).performClick();
+        AboutFGActivity activity = Robolectric.buildActivity(AboutFGActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView policy = activity.findViewById(R.id.tv_policy);
+        assertEquals(activity.getString(R.string.privacy_policy), policy.getText().toString());
+        assertTrue(policy.getHeight() > 0);
+        policy.performClick();
+        assertEquals(BrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TextView check = activity.findViewById(R.id.tv_inspect_version);
+        assertEquals(activity.getString(R.string.check_update), check.getText().toString());
+        assertTrue(check.getHeight() > 0);
+        check.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AppUpgradeDialog);
         assertTrue(SPHelper.getBoolean("has_new_version", false));
         assertEquals("1. Faster message sync\n2. Fixes", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
@@ -292,6 +316,10 @@ public class MineTest {
         await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.soltenia.drasanex.drasanex.fileProvider", install[0].getData().getAuthority());
+        android.view.ViewGroup back = settings.findViewById(R.id.llBack);
+        assertTrue(back.getChildCount() > 0 && back.getChildAt(0).getHeight() > 0);
+        back.performClick();
+        assertTrue(settings.isFinishing());
     }
 
     @Test
@@ -364,6 +392,8 @@ public class MineTest {
     public void networkCheckReachesTheServer() throws Exception {
         ActivityCheckNetwork activity = Robolectric.buildActivity(ActivityCheckNetwork.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.back).getHeight() > 0);
         String normal = activity.getString(R.string.server_connection_normal);
         await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -372,6 +402,8 @@ public class MineTest {
         });
         // The check's network utilities watch every screen opened after it.
         Robolectric.buildActivity(SettingsActivity.class).setup();
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

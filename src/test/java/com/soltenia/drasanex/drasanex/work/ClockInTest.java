@@ -49,6 +49,8 @@ public class ClockInTest extends WorkServer {
         await(() -> clockTime.getText().length() > 0);
 
         // the photo: CameraViewActivity gets the device camera's picture and hands its file back
+        assertTrue(clockIn.findViewById(R.id.ll_clock_in_add_people).getHeight() > 0);
+        assertTrue(clockIn.findViewById(R.id.open_photo).getHeight() > 0);
         clockIn.findViewById(R.id.open_photo).performClick();
         ShadowActivity.IntentForResult toCamera = shadowOf(clockIn).getNextStartedActivityForResult();
         CameraViewActivity camera = Robolectric.buildActivity(CameraViewActivity.class, toCamera.intent).setup().get();
@@ -58,6 +60,7 @@ public class ClockInTest extends WorkServer {
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         shadowOf(clockIn).receiveResult(toCamera.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
 
+        assertTrue(clockIn.findViewById(R.id.clock_click).getHeight() > 0);
         clockIn.findViewById(R.id.clock_click).performClick();
         await(() -> api().clocks.containsKey("alice"));
         List<JsonObject> stored = api().clocks.get("alice");
@@ -69,5 +72,6 @@ public class ClockInTest extends WorkServer {
         ClockInActivity again = Robolectric.buildActivity(ClockInActivity.class).setup().get();
         TextView tips = again.findViewById(R.id.tips);
         await(() -> "共计1次打卡".equals(tips.getText().toString()));
+        assertTrue(again.findViewById(R.id.open_content).getHeight() > 0);
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.webview.BrowserActivity;
@@ -64,6 +65,10 @@ public class WorkCenterFragmentTest extends WorkServer {
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://localhost:8888/pages/news.html", page.getDataString());
         assertEquals("公司新闻", ((TextView) host.findViewById(R.id.tvRecentUse1)).getText().toString());
+        View recent = host.findViewById(R.id.rlRecentUse1);
+        await(() -> recent.getHeight() > 0);
+        recent.performClick();
+        assertEquals("https://localhost:8888/pages/news.html", shadowOf(host).getNextStartedActivity().getDataString());
 
         // the month salary: confirmed by password, then its page with the encrypted parameters
         apps.findViewHolderForAdapterPosition(6).itemView.performClick();
