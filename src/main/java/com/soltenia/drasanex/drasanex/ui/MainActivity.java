@@ -1,9 +1,9 @@
 package com.soltenia.drasanex.drasanex.ui;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;

@@ -146,11 +146,11 @@ public class WorkStatusActivity extends FGActivity implements View.OnClickListen
     public void onEventMain(ExcuteEvent event) {
         if (!saving) return;
         saving = false;
-        EventBus.getDefault().removeStickyEvent(event);
         dismissProgress();
         if (event == null) {
             T.show(getString(R.string.work_status_save_failed));
         } else {
+            EventBus.getDefault().removeStickyEvent(event);
             // 723 means saved, 720 means not logged in, 721 means the update failed, and 722 means
             // a parameter error. Any other code only dismisses the progress, with no message.
             int code = event.getPacket().message.getCode();
