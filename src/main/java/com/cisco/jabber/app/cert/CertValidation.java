@@ -224,11 +224,14 @@ public final class CertValidation {
 
         ArrayList<X509Certificate> certificateChain = new ArrayList<X509Certificate>();
 
-        // Null entries are skipped, but an entry that fails to parse is added as a null
-        // certificate.
+        // Null entries are skipped, and an entry that fails to parse makes the chain INVALID.
         for (int i = 0; i < certificate.length; i++) {
             if (certificate[i] != null) {
-                certificateChain.add(translatePEMtoCertificate(certificate[i]));
+                X509Certificate parsed = translatePEMtoCertificate(certificate[i]);
+                if (parsed == null) {
+                    return INVALID;
+                }
+                certificateChain.add(parsed);
             }
         }
 
@@ -268,8 +271,16 @@ public final class CertValidation {
 
         for (int i = 0; i < certificate.length; i++) {
             if (certificate[i] != null) {
-                certificateChain.add(translatePEMtoCertificate(certificate[i]));
+                X509Certificate parsed = translatePEMtoCertificate(certificate[i]);
+                if (parsed == null) {
+                    return INVALID;
+                }
+                certificateChain.add(parsed);
             }
+        }
+
+        if (certificateChain.isEmpty()) {
+            return INVALID;
         }
 
         X509Certificate[] c = certificateChain.toArray(new X509Certificate[certificateChain.size()]);
