@@ -545,7 +545,7 @@ public class CallBarView extends LinearLayout implements View.OnClickListener {
 
      }
 
-     private class RemoteScreenShareDialog extends DialogFragment
+     public static class RemoteScreenShareDialog extends DialogFragment
      {
      @Override
      public View onCreateView(LayoutInflater inflater, ViewGroup container,
