@@ -237,6 +237,8 @@ public class CallFragment extends BaseFragment  implements OnTouchListener {
         mImageTagAudioMuted = (ImageView) view.findViewById(R.id.jgsdk_tag_mute_audio);
         Context context = inflater.getContext();
         mPreferences = context.getSharedPreferences(PREF_JGSDK_CALL_FRAGMENT, Context.MODE_PRIVATE);
+        mSelfViewMinimized = mPreferences.getBoolean(PREF_SELF_VIEW_MINIMIZED, mSelfViewMinimized);
+        mSelfViewPosition = SelfViewPosition.values()[mPreferences.getInt(PREF_SELF_VIEW_POSITION, mSelfViewPosition.ordinal())];
 
         Bundle args = getArguments();
         // Missing arguments fall back to DEFAULT_HIDE_DELAY ms and an action bar that is not
@@ -561,6 +563,7 @@ public class CallFragment extends BaseFragment  implements OnTouchListener {
                //use the actionbar height as the margin needed for self view
                finalRequiredMargin = activity.getActionBar().getHeight(); 
            }
+           if (typedArray != null) typedArray.recycle();
         }
         else if(mIsCallBarShowing)
         {
@@ -877,7 +880,7 @@ public class CallFragment extends BaseFragment  implements OnTouchListener {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeViewAt(position);
+            container.removeView((View) object);
         }
     }
 
