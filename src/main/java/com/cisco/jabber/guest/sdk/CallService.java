@@ -229,7 +229,7 @@ public class CallService extends Service implements SensorEventListener {
             maxRange = 5.0f;
         }
 
-        long now = SystemClock.currentThreadTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         // Zero marks that no event has arrived yet. The first event only stores the time, and
         // distance-0 readings within 500 ms of it are dropped.
         if (mFirstProximityChangedEvent == 0) {
