@@ -766,7 +766,7 @@ public class DataView extends BaseTextureViewLayout {
         }
     }
 
-    private class LaunchScreenShareDialogFragment extends DialogFragment {
+    public static class LaunchScreenShareDialogFragment extends DialogFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.jgsdk_launch_screen_share_dialog_fragment, container, false);
