@@ -435,6 +435,9 @@ public abstract class JabberGuestCall {
      */
     protected State mState = State.GuestCallStateDisconnected;
 
+    /** Guards reads and transitions of mState. */
+    private final Object mStateLock = new Object();
+
     protected Uri mToUri = null;
 
     protected String mAddress = null;
@@ -740,7 +743,7 @@ public abstract class JabberGuestCall {
             uriBuilder.appendQueryParameter("callerName", callerName);
         }
 
-        return Uri.parse(Uri.decode(uriBuilder.build().toString()));
+        return uriBuilder.build();
     }
 
     /**
@@ -775,6 +778,7 @@ public abstract class JabberGuestCall {
         // The old instance's tones are released before it is dropped. Its SoundPool is always set
         // here, because initTelephonyAudio runs for every instance created below.
         if (null != mInstance) {
+            mInstance.mRotationManager.disable();
             mInstance.mSoundPool.release();
             mInstance.mSoundPoolMap.clear();
         }
@@ -785,15 +789,14 @@ public abstract class JabberGuestCall {
                 toUri);
         mInstance.init(applicationContext);
         mInstance.initTelephonyAudio(applicationContext);
-        // When createInstance runs on the main thread, receivers get this broadcast synchronously
-        // inside the call. On the very first creation that is before the AudioRouteManager below
-        // exists, so getAudioRouteManager() still returns null to them.
-        mInstance.publishNewInstanceAvailable();
         // Created once and shared by all later instances. It is not rebuilt when the call instance
         // is replaced.
         if (JabberGuestCall.mAudioRoutingInstance == null) {
             JabberGuestCall.mAudioRoutingInstance = new AudioRouteManager(applicationContext.getApplicationContext());
         }
+        // When createInstance runs on the main thread, receivers get this broadcast synchronously
+        // inside the call, after the AudioRouteManager above exists.
+        mInstance.publishNewInstanceAvailable();
         return mInstance;
     }
 
@@ -1378,7 +1381,7 @@ public abstract class JabberGuestCall {
      * @return the current state of a call.
      */
     public State getState() {
-        synchronized (mState) {
+        synchronized (mStateLock) {
             return mState;
         }
     }
@@ -1390,7 +1393,7 @@ public abstract class JabberGuestCall {
      *            The new state of a call.
      */
     protected final void setState(State newState) {
-        synchronized (mState) {
+        synchronized (mStateLock) {
             // Cleanup runs only on the Disconnecting to Disconnected step, and before the new
             // state is stored. A jump straight from Connecting or Connected to Disconnected skips
             // finish(), which leaves the rotation listener enabled.
@@ -1557,11 +1560,8 @@ public abstract class JabberGuestCall {
         statistics.mDuration = SystemClock.elapsedRealtime()
                 - mElapsedRealtimeAtStart;
 
-        // Session figures are filled by the current instance, which after a replacement is not
-        // necessarily this one.
-        if (mInstance != null) {
-            mInstance.setSessionStatistics(statistics);
-        }
+        // Session figures are filled by this instance.
+        setSessionStatistics(statistics);
 
         return statistics;
     }
@@ -1612,8 +1612,9 @@ public abstract class JabberGuestCall {
         int streamID = 0;
         if (mAudioManager != null && mSoundPool != null) {
             // Priority 1 and rate 1.0. A loop of 0 plays the tone once.
-            streamID = mSoundPool.play(audioID, mAudioManager.getStreamVolume(AUDIO_STREAM),
-                    mAudioManager.getStreamVolume(AUDIO_STREAM), 1, loop, 1.0f);
+            float volume = (float) mAudioManager.getStreamVolume(AUDIO_STREAM)
+                    / mAudioManager.getStreamMaxVolume(AUDIO_STREAM);
+            streamID = mSoundPool.play(audioID, volume, volume, 1, loop, 1.0f);
         }
         return streamID;
     }
