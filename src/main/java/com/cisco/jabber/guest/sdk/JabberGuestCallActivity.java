@@ -237,9 +237,10 @@ public class JabberGuestCallActivity extends BaseActivity {
 
     protected PendingIntent getPendingIntentForNotification() {
         Intent notificationIntent = new Intent(this, getClass());
-        // Only the extras are copied. The relaunched activity rebuilds the same call from them in
+        // The extras and the data URI are copied. The relaunched activity rebuilds the same call from them in
         // onNewIntent().
         notificationIntent.putExtras(getIntent()); // we start call session in onNewIntent, copy all the arg to send it in notificationIntent
+        notificationIntent.setData(getIntent().getData());
         notificationIntent.putExtra(ARG_RESUME_CALL_FROM_NOTIFICATION, true);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a matching pending intent for this class
         // and replaces its extras.
