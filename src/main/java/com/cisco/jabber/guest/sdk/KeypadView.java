@@ -40,7 +40,10 @@ public class KeypadView extends FrameLayout implements View.OnClickListener {
         mPaint = new Paint();
         mPaint.setTextSize(mText.getTextSize());
         // The keypad registers its context with the current call as soon as it is laid out.
-        JabberGuestCall.getInstance().registerContext(getContext());
+        final JabberGuestCall call = JabberGuestCall.getInstance();
+        if (call != null) {
+            call.registerContext(getContext());
+        }
 
         // Set mIsRtl indicating whether the user's phone is RTL or LTR
         Locale locale = context.getResources().getConfiguration().locale;
