@@ -76,6 +76,9 @@ public class CallStatisticsFragment extends ListFragment {
     public void onDestroy() {
         // Drops any pending poll so it cannot run after the fragment is destroyed.
         mHandler.removeCallbacks(mUpdateStatistics);
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
         super.onDestroy();
     }
 
