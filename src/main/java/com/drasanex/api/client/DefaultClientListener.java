@@ -10,6 +10,7 @@ import com.drasanex.api.util.thread.ExecutorManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 /**
@@ -18,7 +19,7 @@ import java.util.concurrent.Executor;
  */
 public class DefaultClientListener implements ClientListener {
 	private final Executor executor = ExecutorManager.INSTANCE.getDispatchThread();
-	private final List<ClientListener>mClientListeners=new ArrayList<>();
+	private final List<ClientListener>mClientListeners=new CopyOnWriteArrayList<>();
 
    public void addListener(ClientListener mListener){
 	   mClientListeners.add(mListener);
