@@ -27,12 +27,14 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter<Re
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (mItemClickListener == null || mBeanList == null || position >= mBeanList.size()) return;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mItemClickListener.onItemClick(mBeanList.get(position));
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= mBeanList.size()) return;
+                mItemClickListener.onItemClick(mBeanList.get(pos));
             }
         });
     }
