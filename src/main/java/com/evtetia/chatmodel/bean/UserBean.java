@@ -98,6 +98,8 @@ public class UserBean implements IChatUser, Parcelable {
 
     public void setUserNick(String userNick) {
         this.userNick = userNick;
+        this.firstChar = null;
+        this.pinYin = null;
     }
 
     @Override
@@ -134,6 +136,8 @@ public class UserBean implements IChatUser, Parcelable {
 
     public void setRemarkName(String remarkName) {
         this.remarkName = remarkName;
+        this.firstChar = null;
+        this.pinYin = null;
     }
 
     @Override
