@@ -3,6 +3,7 @@ package com.evtetia.chatmodel.bean.body;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evtetia.chatmodel.bean.NimBean;
 
@@ -70,12 +71,19 @@ public class VideoCallEntity {
                     // The string is decoded as a NimBean list and rebuilt via toJSONObject, so
                     // both input forms end up as a JSONArray.
                     Gson gson =new Gson();
-                    List<NimBean > personList = gson.fromJson((String) josn, new TypeToken<List<NimBean>>() {}.getType());
-                    JSONArray jsonArray=new JSONArray();
-                    for( NimBean person:personList){
-                        jsonArray.put(person.toJSONObject());
+                    List<NimBean > personList = null;
+                    try {
+                        personList = gson.fromJson((String) josn, new TypeToken<List<NimBean>>() {}.getType());
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
                     }
-                    entry.setAccidJson(jsonArray);
+                    if (personList != null) {
+                        JSONArray jsonArray=new JSONArray();
+                        for( NimBean person:personList){
+                            jsonArray.put(person.toJSONObject());
+                        }
+                        entry.setAccidJson(jsonArray);
+                    }
                 }
             } else {
                 entry.setAccidJson(null);
