@@ -105,8 +105,11 @@ public class VideoCallActivity extends Activity {
 							CAMARA_PERMISSON_REQUEST_CODE);
 
 				} else {
-					// 直接提示：设置那边没开启权限（权限被拒绝，再也不提示）:false
-					T.show(getString(R.string.camera_permission_was_banned));
+					// 首次申请或权限被拒绝且不再提示:false，申请结果在回调中处理
+					ActivityCompat.requestPermissions(this, new String[] {
+							Manifest.permission.CAMERA,
+							Manifest.permission.RECORD_AUDIO },
+							CAMARA_PERMISSON_REQUEST_CODE);
 				}
 			}
 
@@ -115,6 +118,26 @@ public class VideoCallActivity extends Activity {
 		}
 
 		mProgressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode,
+			String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode != CAMARA_PERMISSON_REQUEST_CODE) {
+			return;
+		}
+		boolean allGranted = grantResults.length > 0;
+		for (int result : grantResults) {
+			if (result != PackageManager.PERMISSION_GRANTED) {
+				allGranted = false;
+			}
+		}
+		if (allGranted) {
+			initJabberGuestCall();
+		} else {
+			T.show(getString(R.string.camera_permission_was_banned));
+		}
 	}
 
 	@Override
@@ -141,6 +164,14 @@ public class VideoCallActivity extends Activity {
 			mInstance.start();
 		}
 		mProgressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mInstance != null) {
+			JabberGuestCall.unregisterReceiver(mStateReceiver);
+		}
+		super.onDestroy();
 	}
 
 	private void hideCall() {
@@ -223,8 +254,7 @@ public class VideoCallActivity extends Activity {
 				String commonName, String serverHash, List<String> subjAltNames,
 				String pemCert, List<String> errors, boolean identityIsValid) {
 
-			JabberGuestCall.getInstance().acceptInvalidCertificate(serverHash,
-					pemCert);
+			JabberGuestCall.getInstance().rejectInvalidCertificate();
 		}
 	}
 
