@@ -66,7 +66,7 @@ public class ChatCellIOT extends ChatCellBase {
 
     @Override
     public void onBubbleClick() {
-        if (entity != null && entity.getType().equalsIgnoreCase("OA")){
+        if (entity != null && entity.getType().equalsIgnoreCase("IOT")){
             if (mEventListener != null) {
                 mEventListener.onEvent(18, mChatRoomModel, body);
             }
