@@ -26,6 +26,7 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
     private static RosterDataWareHouse Instance;
     private WeakReference<IDateListener> mIDateListener;
     private boolean isLoadingData = false;
+    private boolean isReloadPending = false;
     /**
      * 首字母分组数：0 为星标用户，1-26 对应 a-z，27 为“#”
      */
@@ -131,8 +132,9 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
      * 查询数据
      */
     private void loadDataBySql() {
-        // Only one query runs at a time; a reload requested while loading is dropped.
+        // Only one query runs at a time; a reload requested while loading runs once it finishes.
         if (isLoadingData) {
+            isReloadPending = true;
             return;
         }
         isLoadingData = true;
@@ -147,7 +149,7 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
                     }
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .onErrorResumeNext(io.reactivex.Observable.<List<UserBean>>empty())
+                .onErrorReturnItem(new ArrayList<UserBean>())
                 .subscribe(new io.reactivex.functions.Consumer<List<UserBean>>() {
                     @Override
                     public void accept(List<UserBean> temp) throws Exception {
@@ -168,6 +170,10 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
                         }
 
                         isLoadingData = false;
+                        if (isReloadPending) {
+                            isReloadPending = false;
+                            loadDataBySql();
+                        }
                     }
                 });
 
@@ -198,6 +204,7 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
                 } else {
                     // A user with an empty nickname goes to the "#" group whatever its first char.
                     if (TextUtils.isEmpty(bean.getUserNick())) {
+                        bean.setFirstChar("#");
                         terminal.add(bean);
                     } else {
                         tempFirstChar = bean.getFirstChar();
@@ -467,7 +474,7 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
         }
 
         @Override
-        public void saveAllData(List<UserBean> rosters) {
+        public void saveAllData(final List<UserBean> rosters) {
             if (rosters == null || rosters.size() == 0) {
                 return;
             }
@@ -475,9 +482,23 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
                 rlo.getFirstChar();
             }
 
-            // The in-memory list is rebuilt from storage rather than merged with this list.
-            saveRosters(rosters);
-            reloadAllData();
+            // The in-memory list is rebuilt from storage, once the write has finished, rather than
+            // merged with this list.
+            io.reactivex.Observable.just(0).map(new Function<Integer, Boolean>() {
+                @Override
+                public Boolean apply(Integer integer) throws Exception {
+                    ProviderUser.updateOrInsertRosterList(ContextHelper.getContext(), rosters);
+                    return true;
+                }
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean aBoolean) throws Exception {
+                            LogUtil.e("保存或更新好友数据");
+                            reloadAllData();
+                        }
+                    });
         }
     }
 }
