@@ -558,7 +558,7 @@ public class EmpContactDao extends BaseContactDao {
                             new String[]{userId});
                     db.setTransactionSuccessful();
 
-                    if (result != -1) {
+                    if (result > 0) {
                         return true;
                     }
                 } catch (Exception e) {
