@@ -104,6 +104,8 @@ public class UserAvatarAdapter extends RecyclerView.Adapter {
             if (item instanceof Integer) {
                 int drawable = (int) item;
                 avatarView.setImageResource(drawable);
+                mask.setVisibility(View.GONE);
+                avatarView.setOnClickListener(null);
             } else if (item instanceof UserBean) {
                 final UserBean userBean = (UserBean) item;
                 // Group chats show the stored member avatars. Anything else shows a one-item list
