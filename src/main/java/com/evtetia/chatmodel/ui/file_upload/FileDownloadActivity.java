@@ -186,7 +186,7 @@ public class FileDownloadActivity extends BaseActivity implements TbsReaderView.
         }
         // A local copy is only looked for when an md5 is known, because the local file name is
         // prefixed with it.
-        if (!fileInfo.getMd5String().isEmpty()) {
+        if (fileInfo != null && fileInfo.getMd5String() != null && !fileInfo.getMd5String().isEmpty()) {
             FileInfo fileInfoDown = acquireFilewInfo();
             if (fileInfoDown != null) {
                 tvFileDownload.setText(getString(R.string.has_upload));
@@ -258,17 +258,19 @@ public class FileDownloadActivity extends BaseActivity implements TbsReaderView.
                             fos.write(buf, 0, len);
                             sum += len;
                             //progress就是我们的当前下载进度了
-                            int progress = (int) (sum * 1.0f / total * 100);
+                            int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                             //在这里进行UI操作，将progress更新到进度条
                             updateUploadProgress(file, progress);
                         }
                         // Flushes before the streams are closed in finally, so buffered bytes
                         // reach the file.
                         fos.flush();
+                        if (total <= 0) {
+                            updateUploadProgress(file, 100);
+                        }
                     } catch (Exception e) {
-                        T.show(getString(R.string.download_failure));
-                        lyLoading.setVisibility(View.GONE);
-                        lyOpreration.setVisibility(View.VISIBLE);
+                        file.delete();
+                        loadErr();
                         //进行失败出错处理
                     } finally {
                         if (is != null) {
