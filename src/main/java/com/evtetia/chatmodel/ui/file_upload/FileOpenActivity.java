@@ -99,4 +99,12 @@ public class FileOpenActivity extends BaseActivity implements TbsReaderView.Read
     public void onCallBackAction(Integer integer, Object o, Object o1) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tbsReaderView != null) {
+            tbsReaderView.onStop();
+        }
+        super.onDestroy();
+    }
 }
