@@ -152,10 +152,12 @@ public class FolderDataRecycleAdapter extends RecyclerView.Adapter<FolderDataRec
                 image.setImageResource(R.drawable.file_other);
             }
 
-            // When the extracted name is empty the text is not set, so a recycled row keeps its
-            // previous name.
+            // When the extracted name is empty the text is cleared, so a recycled row does not keep
+            // its previous name.
             if (!FileUtils.getFileName(data.getFileName()).isEmpty()){
                 tvName.setText(FileUtils.getFileName(data.getFileName()));
+            }else {
+                tvName.setText("");
             }
             tvTime.setText(data.getTime());
             tvSize.setText(FileUtils.FormetFileSize(data.getFileSize()));
