@@ -42,6 +42,7 @@ public class MultiImageSelectorFragment extends Fragment {
         final boolean single = args.getInt("select_count_mode", 1) == 0;
         final int max = args.getInt("max_select_count", 9);
         ListView listView = new ListView(getActivity());
+        paths.clear();
         try (Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
