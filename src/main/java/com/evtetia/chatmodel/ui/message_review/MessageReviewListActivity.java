@@ -212,11 +212,11 @@ public class MessageReviewListActivity extends BaseActivity {
 
 
     /**
-     * Appends to the list of whichever tab is current when the response arrives, then rebinds the
-     * adapter so it sees a replaced list.
+     * Appends to the list of the tab that requested the page, then rebinds the adapter to the
+     * current tab so it sees a replaced list.
      */
-    private void addMessageReviewItemList(List<MessageReviewItem> messageReviewItems) {
-        switch (ctStatus) {
+    private void addMessageReviewItemList(int status, List<MessageReviewItem> messageReviewItems) {
+        switch (status) {
             case 0:// 待审核
                 mPendingReviewList.addAll(messageReviewItems);
                 break;
@@ -240,10 +240,11 @@ public class MessageReviewListActivity extends BaseActivity {
      * page, so the next load asks for the following page.
      */
     private void loadMoreRecyclerDataList(){
-        mPageIndex[ctStatus]++;
+        final int status = ctStatus;
+        mPageIndex[status]++;
 
         ChatApi chatApi = new ChatApi();
-        chatApi.reportGetList(mPageIndex[ctStatus], ctStatus, new FXRxSubscriberHelper<BaseResponse<MessageReviewItemRelulst>>() {
+        chatApi.reportGetList(mPageIndex[status], status, new FXRxSubscriberHelper<BaseResponse<MessageReviewItemRelulst>>() {
             @Override
             public void _onNext(BaseResponse response) {
                 // Only code 10 with MessageReviewItemRelulst content adds items. Any other
@@ -252,7 +253,7 @@ public class MessageReviewListActivity extends BaseActivity {
                     Object dReg = response.getContent();
                     if (dReg != null && dReg instanceof MessageReviewItemRelulst) {
                         MessageReviewItemRelulst dr = (MessageReviewItemRelulst)dReg;
-                        addMessageReviewItemList(dr.getList());
+                        addMessageReviewItemList(status, dr.getList());
                     }
                 }
 
