@@ -26,12 +26,12 @@ public class ToastUtil {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }
-        // One IToast is reused, so later calls only replace the text and keep the duration from
-        // the first call.
+        // One IToast is reused: later calls replace its text and duration.
         if (mToast == null) {
             mToast = ToastCompat.makeText(context, msg, duration);
         } else {
             mToast.setText(msg);
+            mToast.setDuration(duration);
         }
         mToast.show();
     }
