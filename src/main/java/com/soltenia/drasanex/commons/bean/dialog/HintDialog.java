@@ -215,6 +215,7 @@ public class HintDialog extends Dialog implements DialogInterface {
         if(mDuration!=-1){
             animator.setDuration(Math.abs(mDuration));
         }
+        animator.start(mLinearLayoutView);
     }
     @Override
     public void dismiss() {
