@@ -38,7 +38,7 @@ public class FGMainToolbar extends Toolbar {
     protected ImageButton mBtSecret;
     private ImageButton mBtSearch;
     private RelativeLayout rlTitle;
-    private static ImageView ivAvatar;
+    private ImageView ivAvatar;
     private ImageView iv_down, iv_point;
     private PopupWindow pop;
     private List<String> mPopList;
