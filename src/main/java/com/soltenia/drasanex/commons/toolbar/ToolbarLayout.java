@@ -53,7 +53,7 @@ public abstract class ToolbarLayout {
             replaceView(mCenterView, relativeLayout, false);
             //位置参数设置给中心view
             relativeLayout.setTag(mCenterView);
-            mCenterView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+            relativeLayout.addView(mCenterView, new RelativeLayout.LayoutParams(-2, -2));
             mCenterView = relativeLayout;
         }
     }
