@@ -105,13 +105,14 @@ public class AppHostUtil {
         pL.onPingStart(hostIndex);
         //记录采样时间
         long startTime = System.currentTimeMillis();
-        Process p;
+        Process p = null;
+        BufferedReader buf = null;
         String result = (new String());
         try {
             // Output is read as GBK. Success means only that the 100% loss text is absent, so any
             // other output, including empty output, counts as reachable.
             p = Runtime.getRuntime().exec("ping "+host+" -n 2");
-            BufferedReader buf = new BufferedReader(new InputStreamReader(p.getInputStream(), "GBK"));
+            buf = new BufferedReader(new InputStreamReader(p.getInputStream(), "GBK"));
             String str;
             while ((str = buf.readLine()) != null) {
                 result += str;
@@ -134,6 +135,17 @@ public class AppHostUtil {
             // made above.
             e.printStackTrace();
             return false;
+        } finally {
+            if (buf != null) {
+                try {
+                    buf.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
     }
 
