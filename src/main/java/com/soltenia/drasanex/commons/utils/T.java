@@ -26,12 +26,13 @@ public class T {
      * @param message The text to show. Can be from a resource.
      */
     public static void showShort(Context context, CharSequence message) {
-        // The context and duration from the first call are kept. Later calls only change the text,
-        // so their context and duration arguments have no effect.
+        // The toast holds the application context, so no screen stays referenced. Later calls
+        // change its text and duration.
         if (toast == null) {
-            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -49,12 +50,11 @@ public class T {
      */
     public static void show(Context context, CharSequence message,
                             int duration) {
-        // For example, after a first LENGTH_SHORT toast, calling this with LENGTH_LONG still shows
-        // it short.
         if (toast == null) {
-            toast = Toast.makeText(context, message, duration);
+            toast = Toast.makeText(context.getApplicationContext(), message, duration);
         } else {
             toast.setText(message);
+            toast.setDuration(duration);
         }
         toast.show();
     }
@@ -69,9 +69,10 @@ public class T {
      */
     public static void showShort(Context context, int message) {
         if (toast == null) {
-            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -89,9 +90,10 @@ public class T {
      */
     public static void show(Context context, int message, int duration) {
         if (toast == null) {
-            toast = Toast.makeText(context, message, duration);
+            toast = Toast.makeText(context.getApplicationContext(), message, duration);
         } else {
             toast.setText(message);
+            toast.setDuration(duration);
         }
         toast.show();
     }
@@ -106,9 +108,10 @@ public class T {
      */
     public static void showLong(Context context, CharSequence message) {
         if (toast == null) {
-            toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
@@ -125,9 +128,10 @@ public class T {
     public static void showLong(Context context, int message) {
 
         if (toast == null) {
-            toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
