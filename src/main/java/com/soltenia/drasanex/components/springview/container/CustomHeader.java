@@ -75,6 +75,7 @@ public class CustomHeader extends BaseHeader {
 
         // Only the initial icon; the callbacks below replace it as the state changes.
         headerArrow.setImageResource(arrowSrc);
+        headerProgressbar.setIndeterminateDrawable(ContextHelper.getDrawable(rotationSrc));
 
         return view;
     }
@@ -114,7 +115,8 @@ public class CustomHeader extends BaseHeader {
         } else {
             headerTitle.setText(ContextHelper.getString(R.string.pull_to_refresh));
             if (headerArrow.getVisibility() == View.VISIBLE) {
-                headerArrow.startAnimation(mRotateDownAnim);
+                headerArrow.setImageResource(arrowSrc);
+                headerArrow.clearAnimation();
             }
         }
     }
@@ -151,7 +153,7 @@ public class CustomHeader extends BaseHeader {
     public void onFinishRefresh() {
         // Resets to the drop icon so the next pull starts from the initial look.
         if (headerArrow.getVisibility() == View.VISIBLE) {
-            headerArrow.setImageDrawable(ContextHelper.getDrawable(R.drawable.ic_drop_ref));
+            headerArrow.setImageResource(arrowSrc);
         }
         headerTitle.setText(ContextHelper.getString(R.string.pull_to_refresh));
     }
