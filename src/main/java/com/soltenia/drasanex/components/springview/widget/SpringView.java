@@ -170,8 +170,9 @@ public class SpringView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 // Half the finger's travel, so the pull feels springy.
                 int before = pulled;
-                pulled += (int) ((ev.getY() - lastY) / 2);
-                lastY = ev.getY();
+                int step = (int) ((ev.getY() - lastY) / 2);
+                pulled += step;
+                lastY += step * 2;
                 if (pulled > 0 && !canPullDown() || pulled < 0 && !canPullUp()) {
                     pulled = 0;
                 }
