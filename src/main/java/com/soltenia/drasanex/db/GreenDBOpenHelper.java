@@ -26,18 +26,20 @@ public class GreenDBOpenHelper extends DaoMaster.DevOpenHelper {
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         Log.w(TAG, "db version update from " + oldVersion + " to " + newVersion);
-        // Only oldVersion selects a branch and newVersion is never read. Any other oldVersion
-        // leaves the schema unchanged.
+        // Every step from oldVersion on runs in turn; newVersion is never read. An oldVersion
+        // above 3 leaves the schema unchanged.
         if (oldVersion == 1) {
             // Dropping and recreating throws away every row stored in that table.
             WorkItemDao.dropTable(db, true);
             WorkItemDao.createTable(db, false);
-        }else if(oldVersion == 2){
+        }
+        if (oldVersion <= 2) {
             DeptFriendBeanDao.dropTable(db, true);
             DeptFriendBeanDao.createTable(db, false);
             VideoMeetingEntityDao.dropTable(db, true);
             VideoMeetingEntityDao.createTable(db, false);
-        }else if(oldVersion == 3){
+        }
+        if (oldVersion <= 3) {
             DeptFriendBeanDao.dropTable(db, true);
             DeptFriendBeanDao.createTable(db, false);
             VideoMeetingEntityDao.dropTable(db, true);
