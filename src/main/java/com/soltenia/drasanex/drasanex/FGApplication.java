@@ -59,6 +59,7 @@ import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class FGApplication extends Application {
 
@@ -66,6 +67,7 @@ public class FGApplication extends Application {
     public static final String KEY_BUGLY = "YOUR_BUGLY_APP_ID";
     public static final String VERSION_NAME = "22.6.8";
     private ModuleApplication mModuleApplication;
+    private Locale mLocale;
 
     /**
      * Returns null until onCreate has run, so callers during attachBaseContext get nothing.
@@ -125,6 +127,7 @@ public class FGApplication extends Application {
         // during startup.
         sFGApplication = this;
         super.onCreate();
+        mLocale = getResources().getConfiguration().locale;
 
         // 注册hot fix
         HotFixImpl.I().registerActivityLifecycleCallbacks(this);
@@ -454,8 +457,12 @@ public class FGApplication extends Application {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        AppManager.getAppManager().finishAllActivity();
-        L.d("onConfigurationChanged--语言切换了");
+        Locale newLocale = newConfig.locale;
+        if (newLocale != null && !newLocale.equals(mLocale)) {
+            mLocale = newLocale;
+            AppManager.getAppManager().finishAllActivity();
+            L.d("onConfigurationChanged--语言切换了");
+        }
     }
 
     private void initAliArouter() {
