@@ -321,6 +321,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A return from the settings page checks the permissions again, whatever its result.
+        if (requestCode == CHECK_PERMISSION) {
+            requestPermission();
+        }
         // Only a successful unlock moves on; any other result leaves the splash on this step.
         if (requestCode == CHECK_LOGIN_VERIFY && resultCode == RESULT_OK) {
             onStepPass(CHECK_LOGIN_VERIFY);
