@@ -90,7 +90,7 @@ public class BankDisclaimerAcitivity extends BaseMvpActivity<BankCardContract.Vi
             case R.id.tv_agree:
                 // An empty user_id falls back to the logged-in user's employee number. If that is
                 // also empty, no request is sent.
-                if (!userId.isEmpty()) {
+                if (userId != null && !userId.isEmpty()) {
                     getMvpPresenter().getBankInfo(userId, Route.TOKEN);
                 } else {
                     if (!UserInfoRepository.getInstance().getUserInfo().getEmpNo().isEmpty()) {
