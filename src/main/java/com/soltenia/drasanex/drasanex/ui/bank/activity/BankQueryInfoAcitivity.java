@@ -204,6 +204,7 @@ public class BankQueryInfoAcitivity extends BaseMvpActivity<BankCardContract.Vie
                 for (int i = 0; i < bankNameList.length; i++) {
                     if (queryBankInfoBean.getBankName().equals(bankNameList[i])) {
                         bankCodePosition = i;
+                        spBankDeposit.setSelection(i);
                         break;
                     }
                 }
