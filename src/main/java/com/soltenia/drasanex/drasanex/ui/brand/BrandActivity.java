@@ -113,8 +113,16 @@ public class BrandActivity extends BaseMvpActivity<BrandContract.View, BrandPres
         setData();
 
         List<String> users=new ArrayList<>();
-        users.add(getUserInfo().getEmpNo());
-        getMvpPresenter().selectEmpInfoByCodes(users);
+        if(!typeId.equals(flagStr)){
+            users.add(split[1]);
+        }else if(isSelf){
+            users.add(getUserInfo().getEmpNo());
+        }else if(userBean != null){
+            users.add(userBean.getEmpNo());
+        }
+        if(!users.isEmpty()){
+            getMvpPresenter().selectEmpInfoByCodes(users);
+        }
     }
 
     public void setData(){
@@ -157,12 +165,13 @@ public class BrandActivity extends BaseMvpActivity<BrandContract.View, BrandPres
             }else{
                 if (userBean == null) return;
 
-                ivCode.setImageBitmap(QRCodeUtil.createBarcode(this,getUserInfo().getEmpNo(),500,120,false));
+                ivCode.setImageBitmap(QRCodeUtil.createBarcode(this,userBean.getEmpNo(),500,120,false));
 
+                img = spDataRepositoryImg.getData(byte[].class, userBean.getEmpNo());
                 if (img != null&&img.length>0) {
                     ivImg.setImageBitmap(BitmapFactory.decodeByteArray(img, 0, img.length));
                 }else{
-                    getMvpPresenter().getImage("https://mobile.example:8888/org-service/openApi/getRsEmpphoto/"+getUserInfo().getEmpNo().toUpperCase());
+                    getMvpPresenter().getImage("https://mobile.example:8888/org-service/openApi/getRsEmpphoto/"+userBean.getEmpNo().toUpperCase());
                 }
 
                 if(userBean.getDptName().length()>2&&isNumber(userBean.getDptName().substring(0,2))){
@@ -229,7 +238,7 @@ public class BrandActivity extends BaseMvpActivity<BrandContract.View, BrandPres
                 if(img.length>0){
                     ivImg.setImageBitmap(BitmapFactory.decodeByteArray(img, 0, img.length));
                     if(typeId.equals(flagStr)){
-                        spDataRepositoryImg.saveData(img,getUserInfo().getEmpNo());
+                        spDataRepositoryImg.saveData(img,isSelf ? getUserInfo().getEmpNo() : userBean.getEmpNo());
                     }
                 }else{
                     Toast.makeText(BrandActivity.this,getString(R.string.null_img),Toast.LENGTH_SHORT).show();
@@ -263,6 +272,15 @@ public class BrandActivity extends BaseMvpActivity<BrandContract.View, BrandPres
     @Override
     public void showError(String msg) {
         nowTime="";
+        final String text = msg;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!TextUtils.isEmpty(text)) {
+                    Toast.makeText(BrandActivity.this, text, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
 
