@@ -87,11 +87,11 @@ public class BrandPresenter extends BrandContract.Presenter<BrandContract.View> 
                         if (getMvpView() != null) {
                             getMvpView().onEmployeeInfoSuccess(queryEmployeeInfoBean);
                         }
-                    } else {
+                    } else if (getMvpView() != null) {
                         getMvpView().showError("获取数据失败");
                     }
 
-                } else {
+                } else if (getMvpView() != null) {
                     getMvpView().showError("获取数据失败");
                 }
             }
@@ -117,7 +117,7 @@ public class BrandPresenter extends BrandContract.Presenter<BrandContract.View> 
                         getMvpView().onEmpInfoSuccess(queryEmployeeInfoBean);
                     }
 
-                } else {
+                } else if (getMvpView() != null) {
                     getMvpView().showError("获取数据失败");
                 }
             }
