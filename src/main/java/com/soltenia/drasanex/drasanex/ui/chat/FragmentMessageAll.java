@@ -236,16 +236,16 @@ public class FragmentMessageAll extends BaseFragmentMessage{
                 int count = ProviderChat.selectUnreadMessageCountOfUser(ContextHelper.getContext(),model.getChatId());
                 model.setUnreadCount(count);
             }
-            if(listData != null){
-                listData.clear();
-                listData.addAll(temp);
-            }
             return temp;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.empty())
                 .subscribe(new BaseObserver<List<RecentMessage>>() {
                     @Override
                     public void onNext(List<RecentMessage> recentMessages) {
+                        if(listData != null){
+                            listData.clear();
+                            listData.addAll(recentMessages);
+                        }
                         // Every caller passes true, so each load rebinds.
                         if(bindData){
                             bindData();
