@@ -25,6 +25,7 @@ import com.soltenia.drasanex.drasanex.v5.AppLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -42,6 +43,8 @@ public class FragmentMessageEmp extends BaseFragmentMessage{
     private SpringView springView;
     private RecyclerView listView;
     private Handler mHandler = new Handler();
+    /** Work that closes a pull-to-refresh, run once the pending load has ended. */
+    private Runnable mRefreshFinish;
     private AdapterMessageRecycler mAdapter;
     /**数据源*/
     private List<RecentMessage> listData;
@@ -134,10 +137,9 @@ public class FragmentMessageEmp extends BaseFragmentMessage{
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                // Loads without binding. The bind runs after a fixed 1000 ms, not when the query
-                // ends, so a slower query leaves the old listData bound while the header closes.
-                loadData(false);
-                mHandler.postDelayed(new Runnable() {
+                // Loads without binding. The bind runs once the query has ended, then the header
+                // closes.
+                mRefreshFinish = new Runnable() {
                     @Override
                     public void run() {
                         if(getFragmentTabMsgNew() == null)
@@ -146,7 +148,8 @@ public class FragmentMessageEmp extends BaseFragmentMessage{
                         springView.onFinished();
                         getFragmentTabMsgNew().excuteMessage(listData);
                     }
-                },1000);
+                };
+                loadData(false);
 
             }
 
@@ -216,15 +219,9 @@ public class FragmentMessageEmp extends BaseFragmentMessage{
                                 // thread.
                                 model.setUnreadCount(ProviderChat.selectUnreadMessageCountOfUser(ContextHelper.getContext(), model.getChatId()));
                             }
-                            // Rows are copied into listData inside map, on the io thread. The
-                            // main-thread consumer binds listData and ignores the emitted list.
-                            if (listData != null) {
-                                listData.clear();
-                                listData.addAll(temp);
-                            }
                         }
                         // RxJava 2 turns a null from map into a NullPointerException.
-                        // onErrorResumeNext then completes empty, so nothing is bound and listData
+                        // onErrorResumeNext then completes empty, so the consumer binds nothing and listData
                         // keeps its old rows.
                         return temp;
                     }
@@ -232,9 +229,25 @@ public class FragmentMessageEmp extends BaseFragmentMessage{
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.<List<RecentMessage>>empty())
+                .doOnComplete(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (!bindData && mRefreshFinish != null) {
+                            Runnable finish = mRefreshFinish;
+                            mRefreshFinish = null;
+                            finish.run();
+                        }
+                    }
+                })
                 .subscribe(new Consumer<List<RecentMessage>>() {
                     @Override
                     public void accept(List<RecentMessage> recentMessages) throws Exception {
+                        // Rows are copied into listData here, on the main thread, where it is
+                        // bound.
+                        if (listData != null) {
+                            listData.clear();
+                            listData.addAll(recentMessages);
+                        }
                         if(bindData){
                             bindData();
                         }
