@@ -22,6 +22,7 @@ import com.soltenia.drasanex.drasanex.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -49,6 +50,8 @@ public class FragmentMessageNotice extends BaseFragmentMessage{
      */
     private int firstVisiblePosition;
     private int topOffset;
+    /** Work to run once a pull-to-refresh load has completed. */
+    private Runnable refreshFinish;
 
     public static FragmentMessageNotice newInstance() {
         FragmentMessageNotice fragment = new FragmentMessageNotice();
@@ -126,10 +129,8 @@ public class FragmentMessageNotice extends BaseFragmentMessage{
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                // Loads without binding. The bind runs 1000 ms later regardless of whether the
-                // query has finished, so a slower query shows the previous rows.
-                loadData(false);
-                mHandler.postDelayed(new Runnable() {
+                // Loads without binding. The bind runs once the query has completed.
+                refreshFinish = new Runnable() {
                     @Override
                     public void run() {
                         if(getFragmentTabMsgNew() == null)
@@ -138,7 +139,8 @@ public class FragmentMessageNotice extends BaseFragmentMessage{
                         springView.onFinished();
                         getFragmentTabMsgNew().excuteMessage(listData);
                     }
-                },1000);
+                };
+                loadData(false);
 
             }
 
@@ -198,12 +200,6 @@ public class FragmentMessageNotice extends BaseFragmentMessage{
                                 // count. For 15 chats that is 30 queries on the io thread.
                                 model.setUnreadCount(ProviderChat.selectUnreadMessageCountOfUser(ContextHelper.getContext(), model.getChatId()));
                             }
-                            // The copy into listData happens on the io thread inside map, and the
-                            // consumer binds listData rather than the emitted value.
-                            if (listData != null) {
-                                listData.clear();
-                                listData.addAll(temp);
-                            }
                         }
                         // A null result becomes a NullPointerException under RxJava 2 and is
                         // swallowed by onErrorResumeNext, so no bind happens and the old rows
@@ -214,9 +210,24 @@ public class FragmentMessageNotice extends BaseFragmentMessage{
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.<List<RecentMessage>>empty())
+                .doOnComplete(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (!bindData && refreshFinish != null) {
+                            Runnable finish = refreshFinish;
+                            refreshFinish = null;
+                            finish.run();
+                        }
+                    }
+                })
                 .subscribe(new Consumer<List<RecentMessage>>() {
                     @Override
                     public void accept(List<RecentMessage> recentMessages) throws Exception {
+                        // The copy into listData happens here, on the main thread that binds it.
+                        if (listData != null) {
+                            listData.clear();
+                            listData.addAll(recentMessages);
+                        }
                         if(bindData){
                             bindData();
                         }
