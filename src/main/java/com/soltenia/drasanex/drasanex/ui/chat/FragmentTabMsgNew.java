@@ -743,6 +743,7 @@ public class FragmentTabMsgNew extends BaseFragment implements IContactDialogLis
             //尝试登录音视频
             AVChatSDKManager.getInstance().connectService(userId, userName);
 
+        this.mHandler.removeMessages(RELOGIN);
         this.mHandler.sendEmptyMessageDelayed(RELOGIN, MIN_SECENDS);
 
     }
@@ -764,6 +765,13 @@ public class FragmentTabMsgNew extends BaseFragment implements IContactDialogLis
         NetworkDispatcher.Companion.getImpl().addListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        NetworkDispatcher.Companion.getImpl().removeListener(this);
+        mHandler.removeMessages(RELOGIN);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onReceiverNetworkStatusChange(int status) {
@@ -773,6 +781,7 @@ public class FragmentTabMsgNew extends BaseFragment implements IContactDialogLis
         AppLogger.i(TAG, "receiverNetworkStatusChange:::::::   status:" + status);
         if (status == 5) {
             AppManager.getInstance().setLoginStatus(false);
+            mHandler.removeMessages(RELOGIN);
             mHandler.sendEmptyMessageDelayed(RELOGIN, MIN_SECENDS);
             mControllerNetError.setVisibility(true);
             mControllerNetError.updateHint(ContextHelper.getString(R.string.no_network_connection));
@@ -795,6 +804,7 @@ public class FragmentTabMsgNew extends BaseFragment implements IContactDialogLis
             } else {
                 if (FingerIM.I.isConnected() && !FingerIM.I.isBannedAutoLogin()) {
                     FingerIM.I.onNetStateChange(true);
+                    mHandler.removeMessages(RELOGIN);
                     mHandler.sendEmptyMessageDelayed(RELOGIN, MIN_SECENDS);
                 }
             }
