@@ -214,6 +214,7 @@ public class FragmentContactsFriend extends BaseFragmentContact implements IDate
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) onDateUpdateListener();
             }
         });
         if                 (topListener != null) {
@@ -230,6 +231,7 @@ public class FragmentContactsFriend extends BaseFragmentContact implements IDate
             public boolean changeShowQuitFriend() {
                 //点击显示与不显示
                 parentFragment.changeShowQuitRosters();
+                mRosterDateVersion = Integer.MIN_VALUE;
                 notifyResumeData();
                 return parentFragment.getShowQuitRosters();
             }
@@ -266,8 +268,10 @@ public class FragmentContactsFriend extends BaseFragmentContact implements IDate
 
     @Override
     public void onDateUpdateListener() {
-        // The version is stored even when loadData returns early because the list is scrolling.
+        // While the list is scrolling the version is not stored, so the update is loaded once scrolling stops.
         if (isResumed() && mRosterDateVersion != RosterDataWareHouse.getInstance().getVersionCode()) {
+            if (recyclerView != null && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE)
+                return;
             mRosterDateVersion = RosterDataWareHouse.getInstance().getVersionCode();
             loadData();
             if (null != adapter) bindData();
