@@ -45,6 +45,7 @@ public class FriendListActivity extends BaseUserInfoActivity {
      * it on by one.
      */
     private int pageCount = 0;
+    private boolean loading = false;
     private String deptId;
     private String depeName;
     private List<EmpFriend> empFriends;
@@ -96,10 +97,12 @@ public class FriendListActivity extends BaseUserInfoActivity {
         EmpFriendRequestBody.PageBean pageBean = new EmpFriendRequestBody.PageBean(pageCount, pageSize);
         requestBody.setDeptId(deptId);
         requestBody.setPage(pageBean);
+        loading = true;
         Http.queryUserEmpByDept(requestBody)
                 .compose(RxSchedulers.io_main())
                 .subscribe(response -> {
-                    Log.e("response", response.getMessage());
+                    loading = false;
+                    Log.e("response", String.valueOf(response.getMessage()));
                     // Only a successful response advances the page, so a failed load-more asks for
                     // the same page again.
                     this.pageCount++;
@@ -119,7 +122,8 @@ public class FriendListActivity extends BaseUserInfoActivity {
                         adapter.setItems(items);
                     }
                 }, throwable -> {
-                    Log.e("throwable", throwable.getMessage());
+                    loading = false;
+                    Log.e("throwable", String.valueOf(throwable.getMessage()));
                     ui.srl.finishLoadmore(false);
                     adapter.setItems(items);
                 });
@@ -177,7 +181,9 @@ public class FriendListActivity extends BaseUserInfoActivity {
         ui.srl.setEnableLoadmoreWhenContentNotFull(false);
         ui.srl.setRefreshFooter(new ClassicsFooter(this));
         ui.srl.setOnLoadmoreListener(refreshlayout -> {
-                    queryUserEmpByDeptHttp(this.pageCount, pageSize);
+                    if (!loading) {
+                        queryUserEmpByDeptHttp(this.pageCount, pageSize);
+                    }
                     refreshlayout.finishLoadmore();
         });
     }
