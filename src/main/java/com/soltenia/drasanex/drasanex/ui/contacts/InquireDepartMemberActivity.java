@@ -145,9 +145,10 @@ public class InquireDepartMemberActivity extends BaseUserInfoActivity {
                         adapter.setItems(items);
                     } else {
                         ui.viewNoRecord.setVisibility(View.VISIBLE);
+                        adapter.notifyDataSetChanged();
                     }
                 }, throwable -> {
-                    Log.e("throwable", throwable.getMessage());
+                    Log.e("throwable", String.valueOf(throwable.getMessage()));
                     // A failed request keeps the previous results and binds them again.
                     adapter.setItems(items);
                 });
