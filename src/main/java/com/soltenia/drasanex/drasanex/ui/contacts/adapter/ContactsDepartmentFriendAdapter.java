@@ -120,8 +120,8 @@ public class ContactsDepartmentFriendAdapter extends ItemViewBinder<UserBean, Co
     }
 
     /**
-     * Without a FragmentTabContacts no dialog is shown. Both paths return false, so the long press
-     * is never reported as consumed.
+     * Without a FragmentTabContacts no dialog is shown and false is returned. When the dialog is
+     * shown the long press is reported as consumed.
      */
     private boolean showContactDialog(UserBean user) {
         if (fragmentTabContacts == null)
@@ -129,7 +129,7 @@ public class ContactsDepartmentFriendAdapter extends ItemViewBinder<UserBean, Co
         contactDialog = new ContactListDialog(mContext, R.style.MyDialog, user, fragmentTabContacts);
         contactDialog.setCanceledOnTouchOutside(true);
         contactDialog.show();
-        return false;
+        return true;
     }
 
     private void startActivityChat(UserBean userBean) {
