@@ -161,14 +161,14 @@ public class HealthCodeUploadAcitivity extends BaseMvpActivity<HealthContract.Vi
     }
 
     /**
-     * Fills the form from a previous upload. getEmpPhoto and getEmpPhone are dereferenced
-     * directly, so a stored bean must hold non-null strings for both. Only travelId is
+     * Fills the form from a previous upload. getEmpPhone is dereferenced directly, so a stored
+     * bean must hold a non-null phone. Only empPhoto and travelId are
      * null-checked.
      */
     private void initData(HealthCodeUploadBean healthCodeUploadBean) {
 
         if (healthCodeUploadBean != null) {
-            if (!healthCodeUploadBean.getEmpPhoto().isEmpty()) {
+            if (healthCodeUploadBean.getEmpPhoto() != null && !healthCodeUploadBean.getEmpPhoto().isEmpty()) {
                 ivHealthCode.setImageBitmap(BitmapUtil.stringtoBitMap(healthCodeUploadBean.getEmpPhoto()));
                 if (!isRefresh) {
                     flHealthCode.setBackgroundColor(getResources().getColor(R.color.white));
@@ -199,7 +199,8 @@ public class HealthCodeUploadAcitivity extends BaseMvpActivity<HealthContract.Vi
             }
             if (!healthCodeUploadBean.getEmpPhone().isEmpty()) {
                 etPhone.setText(healthCodeUploadBean.getEmpPhone());
-                etPhone.requestFocus(healthCodeUploadBean.getEmpPhone().length());
+                etPhone.requestFocus();
+                etPhone.setSelection(healthCodeUploadBean.getEmpPhone().length());
             }
 
 
@@ -214,7 +215,8 @@ public class HealthCodeUploadAcitivity extends BaseMvpActivity<HealthContract.Vi
             tvHealthDistance.setVisibility(View.GONE);
 
             etPhone.setText(UserInfoRepository.getInstance().getUserInfo().getPhoneNumber());
-            etPhone.requestFocus(UserInfoRepository.getInstance().getUserInfo().getPhoneNumber().length());
+            etPhone.requestFocus();
+            etPhone.setSelection(UserInfoRepository.getInstance().getUserInfo().getPhoneNumber().length());
         }
 
     }
@@ -423,6 +425,7 @@ public class HealthCodeUploadAcitivity extends BaseMvpActivity<HealthContract.Vi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                dismissProgress();
                 T.show(msg);
             }
         });
@@ -494,10 +497,12 @@ public class HealthCodeUploadAcitivity extends BaseMvpActivity<HealthContract.Vi
             @Override
             public void onSuccess(String data) {
                 // A non-empty reply other than "0" is taken as the risk level and triggers the
-                // upload. "0" shows the risk error, and a null or empty reply does nothing.
+                // upload. "0" shows the risk error, and a null or empty reply only dismisses the
+                // progress.
                 if (data != null && !data.isEmpty()) {
 
                     if (data.equals("0")) {
+                        runOnUiThread(() -> dismissProgress());
                         T.show(getString(R.string.risklevel_err));
 
                     } else {
@@ -506,6 +511,8 @@ public class HealthCodeUploadAcitivity extends BaseMvpActivity<HealthContract.Vi
 
                     }
 
+                } else {
+                    runOnUiThread(() -> dismissProgress());
                 }
 
             }
@@ -522,11 +529,13 @@ public class HealthCodeUploadAcitivity extends BaseMvpActivity<HealthContract.Vi
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                runOnUiThread(() -> dismissProgress());
                 T.show(msg);
             }
 
             @Override
             public void onFailure(Exception exception, String msg) {
+                runOnUiThread(() -> dismissProgress());
                 T.show(msg);
             }
         }, String.class);
