@@ -85,11 +85,11 @@ public class FragmentLoginByPhone extends BaseFragment {
         viewLoginBtn.setOnControllerClickListener(new OnControllerClickListenter() {
             @Override
             public void onClick() {
-                // The raw text is checked for emptiness, but the trimmed text is what gets sent. A
-                // field holding "  " passes this check and is sent as "".
-                if (TextUtils.isEmpty(viewInputAccout.getText())){
+                // The trimmed text is checked for emptiness, and the trimmed text is what gets sent.
+                // A field holding "  " is treated as empty.
+                if (TextUtils.isEmpty(viewInputAccout.getText().trim())){
                     T.show(getString(R.string.account_is_empty));
-                }else if (TextUtils.isEmpty(viewInputPsw.getText())){
+                }else if (TextUtils.isEmpty(viewInputPsw.getText().trim())){
                     T.show(getString(R.string.pwd_cannot_empty));
                 }else {
                     viewListener.loginByPhone(viewInputAccout.getText().trim(),viewInputPsw.getText().trim());
