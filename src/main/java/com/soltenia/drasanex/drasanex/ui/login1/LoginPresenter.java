@@ -60,8 +60,7 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
             if (getMvpView() == null) {
                 return;
             }
-            if (msg.what == TIME && startTime) {
-                startTime = false;
+            if (msg.what == TIME && takeLogin()) {
                 getMvpView().loginOutTime();
             } else if (msg.what == LOGIN) {
                 getMvpView().onLoginSuccess();
@@ -103,10 +102,9 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
      */
     @Override
     public void onReceivedUserinfo(UserInfoMessage userInfoMessage) {
-        if (!startTime) {
+        if (!takeLogin()) {
             return;
         }
-        startTime = false;
         mHandler.removeMessages(TIME);
         Route.TOKEN = userInfoMessage.token;
         SecretNumberRespository.setSecretNum(secretNum);
@@ -127,6 +125,15 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
                 getMvpView().onLoginFail(ContextHelper.getString(R.string.login_conflict));
             }
         });
+    }
+
+    /**
+     * Ends the waiting login at most once, whether success or timeout comes first.
+     */
+    private synchronized boolean takeLogin() {
+        boolean waiting = startTime;
+        startTime = false;
+        return waiting;
     }
 
     @Override
