@@ -173,6 +173,7 @@ class FragmentTabMine : BaseFragment(), NetworkDispatcher.NetworkListener {
 
 
     override fun onDestroyView() {
+        NetworkDispatcher.impl.removeListener(this)
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
