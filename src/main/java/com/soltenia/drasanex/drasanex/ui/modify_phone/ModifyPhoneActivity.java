@@ -112,11 +112,11 @@ public class ModifyPhoneActivity extends BaseMvpActivity<ModifyPhoneContract.Vie
                 }
             }
         });
-        viewInputIdCard.setOnEditActionListener(new ControllerLoginItem.OnActionListener() {
+        viewInputJobNum.setOnEditActionListener(new ControllerLoginItem.OnActionListener() {
             @Override
             public void onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    viewInputJobNum.requestFocus();
+                    viewInputIdCard.requestFocus();
                 }
             }
         });
@@ -249,6 +249,9 @@ public class ModifyPhoneActivity extends BaseMvpActivity<ModifyPhoneContract.Vie
      * new phone number.
      */
     private void requestPhoneCode() {
+        if (System.currentTimeMillis() < mEndTime) {
+            return;
+        }
         if (!viewInputRandomCode.judgeRandomCode()) {
             T.show(R.string.graphic_code_error);
             return;
@@ -300,5 +303,11 @@ public class ModifyPhoneActivity extends BaseMvpActivity<ModifyPhoneContract.Vie
     @Override
     public void showError(String msg) {
         T.show(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(TIMER);
+        super.onDestroy();
     }
 }
