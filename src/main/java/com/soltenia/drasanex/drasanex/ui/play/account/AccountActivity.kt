@@ -137,7 +137,7 @@ class AccountActivity : BaseActivity() {
         // request parameter.
         val jsonStr = JSONObject.toJSONString(fetchMap(month))
         val params = de1.encrytor(jsonStr)
-        Log.i("onUpdated", "params:$jsonStr")
+        Log.i("onUpdated", "params:$params")
         mApi.requestAccountInfo(params, object : FXRxSubscriberHelper<BaseListResponse<DetailResponse>>() {
             override fun _onNext(t: BaseListResponse<DetailResponse>?) {
                 val consumeData = ArrayList<DetailResponse>()
