@@ -43,7 +43,7 @@ class CardStackAdapter(context: Context) : StackAdapter<AccountCard>(context) {
         var tvEmp: TextView? = view.findViewById(R.id.tv_emp)
 
         override fun onItemExpand(b: Boolean) {
-            mContainerContent.visibility = if (b) View.GONE else View.GONE
+            mContainerContent.visibility = if (b) View.VISIBLE else View.GONE
         }
 
         fun onBind(data: AccountCard?, position: Int, context: Context) {
