@@ -43,7 +43,7 @@ public class AllMoveDownAnimatorAdapter extends AnimatorAdapter {
         // Makes up for the selected card falling inside the stacked range. With getNumBottomShow()
         // of 3 and no head, selecting 2 gives 4 and stacks children 0, 1, 3; selecting 3 gives 3
         // and stacks 0, 1, 2.
-        if (mCardStackView.getCardSelectPosition() < 3) {
+        if (mCardStackView.getCardSelectPosition() < mCardStackView.getNumBottomShow()) {
             collapsePosition++;
         }
 
