@@ -13,6 +13,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
     private final FingerprintManager mFingerprintManager;
     private final Callback mCallback;
     private CancellationSignal mCancellationSignal;
+    private boolean mSelfCancelled;
 
     public interface Callback {
         void onAuthenticated();
@@ -26,12 +27,14 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
     }
 
     void startListening(FingerprintManager.CryptoObject cryptoObject) {
+        mSelfCancelled = false;
         mCancellationSignal = new CancellationSignal();
         mFingerprintManager.authenticate(cryptoObject, mCancellationSignal, 0, this, null);
     }
 
     void stopListening() {
         if (mCancellationSignal != null) {
+            mSelfCancelled = true;
             mCancellationSignal.cancel();
             mCancellationSignal = null;
         }
@@ -45,6 +48,8 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
         FPLog.log("authentication error " + errMsgId + ": " + errString);
-        mCallback.onError();
+        if (!mSelfCancelled) {
+            mCallback.onError();
+        }
     }
 }
