@@ -29,6 +29,7 @@ public class AccoutAndSafeActivity extends BaseActivity implements View.OnClickL
      * Pattern "mm" formats only the minute field of a time, e.g. a time of 10:45 gives "45".
      */
     private static final DateFormat SIMPLE_DATE_FORMAT_MM = new SimpleDateFormat("mm");
+    private static final DateFormat SIMPLE_DATE_FORMAT_HH = new SimpleDateFormat("HH");
     private static final DateFormat SIMPLE_DATE_FORMAT_ALL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private FGToolbar toolbar;
     private TextView tv_change_pwd;
@@ -147,9 +148,10 @@ public class AccoutAndSafeActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 try {
-                                    // Only the minute field of the picked time is kept, e.g. a
-                                    // pick reading 1:30 stores 30.
-                                    int tes = Integer.parseInt(SIMPLE_DATE_FORMAT_MM.format((new Date(millseconds))));
+                                    // The hour and minute fields of the picked time are combined
+                                    // into minutes, e.g. a pick reading 1:30 stores 90.
+                                    int tes = Integer.parseInt(SIMPLE_DATE_FORMAT_HH.format(new Date(millseconds))) * 60
+                                            + Integer.parseInt(SIMPLE_DATE_FORMAT_MM.format((new Date(millseconds))));
                                     TimeInterTv.setText(tes + "分钟");
                                     // The label and the field are both set before saveTimeInfo,
                                     // which persists the field.
