@@ -1,6 +1,7 @@
 package com.soltenia.drasanex.drasanex.ui.work_center.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,12 +49,15 @@ public class HealthStateAdapter extends RecyclerView.Adapter<HealthStateAdapter.
     public class ViewHolder extends RecyclerView.ViewHolder{
         LinearLayout lyHealth;
         TextView tvDate,tvGrade,tvCity;
+        private Drawable.ConstantState defaultBackground;
         public ViewHolder(View itemView) {
             super(itemView);
             tvDate= itemView.findViewById(R.id.tv_date);
             tvGrade =  itemView.findViewById(R.id.tv_grade);
             tvCity = itemView.findViewById(R.id.tv_city);
             lyHealth = itemView.findViewById(R.id.ly_health);
+            Drawable background = lyHealth.getBackground();
+            defaultBackground = background != null ? background.getConstantState() : null;
             // Stores the holder on its own view, so the view can be mapped back to its holder.
             itemView.setTag(this);
         }
@@ -64,6 +68,7 @@ public class HealthStateAdapter extends RecyclerView.Adapter<HealthStateAdapter.
             tvGrade.setText(item.getGrade());
             // Colour is chosen by substring match on the grade against the localized risk labels.
             // A null grade would throw here.
+            lyHealth.setBackgroundDrawable(defaultBackground != null ? defaultBackground.newDrawable() : null);
             if(item.getGrade().contains(mContext.getString(R.string.low_risk))) lyHealth.setBackgroundColor(mContext.getResources().getColor(R.color.low));
             else if(item.getGrade().contains(mContext.getString(R.string.middle_risk))) lyHealth.setBackgroundColor(mContext.getResources().getColor(R.color.middle));
             // This check is separate from the chain above and runs after it, so a high-risk match
