@@ -3,6 +3,7 @@ package com.soltenia.drasanex.drasanex.ui.work_center.sign;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -59,6 +60,7 @@ public class ClockInActivity extends BaseMvpActivity<ClockInView, ClockInPresent
     private final Api mApi = new Api();
     private CommenProgressDialog mCommenProgressDialog;
     private Long mLastServiceTime = -1L;
+    private long mLastServiceElapsed;
     public final Map<String, ClockItem> mClockMapsForDay = new ConcurrentHashMap<>();
     public final List<ClockItem> mAllClocksItem = new ArrayList<>();
 
@@ -88,8 +90,8 @@ public class ClockInActivity extends BaseMvpActivity<ClockInView, ClockInPresent
             if (clockInFragment != null && mLastServiceTime != -1) {
                 long local = System.currentTimeMillis();
                 // The server time is in seconds and the local time in milliseconds, so it is
-                // scaled by 1000 before subtracting.
-                long remote = mLastServiceTime * 1000;
+                // scaled by 1000 and advanced by the time elapsed since it was fetched.
+                long remote = mLastServiceTime * 1000 + (SystemClock.elapsedRealtime() - mLastServiceElapsed);
                 // The difference in minutes, with integer division truncating toward zero. For
                 // example, local 1700000600000 ms against remote 1700000000 s gives 600000 / 60000
                 // = 10, so the tip shows. A gap of 9 min 59 s truncates to 9, so it stays hidden.
@@ -104,6 +106,7 @@ public class ClockInActivity extends BaseMvpActivity<ClockInView, ClockInPresent
             public void _onNext(Long serviceTime) {
                 // Cached so that a later offline check can still compare against it.
                 mLastServiceTime = serviceTime;
+                mLastServiceElapsed = SystemClock.elapsedRealtime();
                 AppLogger.i(TAG, "remote serviceTime:" + ClockItem.toYYYYMMddHHmmss((long) serviceTime * 1000));
                 AppLogger.i(TAG, "local serviceTime:" + ClockItem.toYYYYMMddHHmmss(System.currentTimeMillis()));
                 // -1 is treated as "no server time", the same sentinel as mLastServiceTime's
