@@ -100,8 +100,8 @@ public class TabStatisticsFragment extends BaseFragment {
         ClockItem clockItem = items.get(position);
         try {
           // Splits on a literal "$$". A single part is shown as it is. Four parts show part 1
-          // followed by part 0, so "a$$b$$c$$d" shows "ba". Any other count leaves the text the
-          // row already had, and a null value is caught and cleared to "".
+          // followed by part 0, so "a$$b$$c$$d" shows "ba". Any other count clears the text to
+          // "", and a null value is caught and cleared to "" as well.
           String[] split = clockItem.getLocationData().split("\\$\\$");
           AppLogger.i("static", "onBindViewHolder length :" + split.length);
           if (split.length == 1) {
@@ -112,6 +112,8 @@ public class TabStatisticsFragment extends BaseFragment {
             addr.append(split[1]);
             addr.append(split[0]);
             holder.addr.setText(addr.toString());
+          } else {
+            holder.addr.setText("");
           }
         } catch (Throwable throwable) {
           throwable.printStackTrace();
