@@ -118,6 +118,14 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreAdapter.ItemVh
             holder.sum.setText("...");
             // The count uses the full number of URLs, not the capped len.
             holder.count.setText("共" + String.valueOf(peopleImage.size()) + "人");
+        } else {
+            ImageView[] imageViews = {holder.image0, holder.image1, holder.image2, holder.image3,
+                    holder.image4, holder.image5, holder.image6, holder.image7, holder.image8, holder.image9};
+            for (ImageView imageView : imageViews) {
+                imageView.setVisibility(View.GONE);
+            }
+            holder.sum.setVisibility(View.GONE);
+            holder.count.setText("");
         }
     }
 
