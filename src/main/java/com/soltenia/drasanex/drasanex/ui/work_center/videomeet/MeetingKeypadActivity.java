@@ -149,11 +149,11 @@ public class MeetingKeypadActivity extends Activity implements View.OnClickListe
             case R.id.ly_call:
                 // Reads the displayed text, which always matches all.
                 String str = tv_text2.getText().toString();
-                // An entry under seven characters only shows a hint and does not return, so a
-                // short non-empty entry still starts the call. An empty entry shows this hint and
-                // then hint_video.
-                if (str.length() < 7) {
+                // A non-empty entry under seven characters only shows a hint and does not start
+                // the call. An empty entry shows hint_video.
+                if (!str.isEmpty() && str.length() < 7) {
                     ToastUtil.showToast(this, getResources().getString(R.string.hint_video1), Toast.LENGTH_SHORT);
+                    break;
                 }
                 if (!str.isEmpty()) {
                     Intent intent = new Intent(this, VideoCallActivity.class);
