@@ -186,12 +186,8 @@ public class VideoMeetCreateActivity extends BaseActivity {
                             int ReCordPermisson = ContextCompat.checkSelfPermission(VideoMeetCreateActivity.this, Manifest.permission.RECORD_AUDIO);
 
                             if (CamaraPermisson != PackageManager.PERMISSION_GRANTED || ReCordPermisson != PackageManager.PERMISSION_GRANTED) {
-                                boolean isCameraBaned = ActivityCompat.shouldShowRequestPermissionRationale(VideoMeetCreateActivity.this, Manifest.permission.CAMERA);
-                                if (isCameraBaned) {
-                                    ActivityCompat.requestPermissions(VideoMeetCreateActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, CAMARA_PERMISSON_REQUEST_CODE);
-                                } else {
-                                    T.show(getString(R.string.camera_permission_was_banned));
-                                }
+                                // 首次申请或被拒绝后都申请，被禁止时在回调中提示
+                                ActivityCompat.requestPermissions(VideoMeetCreateActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, CAMARA_PERMISSON_REQUEST_CODE);
                             } else {
                                 creat();
                             }
@@ -211,13 +207,32 @@ public class VideoMeetCreateActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != CAMARA_PERMISSON_REQUEST_CODE) {
+            return;
+        }
+        boolean allGranted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                allGranted = false;
+            }
+        }
+        if (allGranted) {
+            creat();
+        } else {
+            T.show(getString(R.string.camera_permission_was_banned));
+        }
+    }
+
     private UserInfo mUserInfo;
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         mUserInfo = UserInfoRepository.getInstance().getUserInfo();
         meetingManager = new MeetingManager();
-        Intent intent = new Intent();
+        Intent intent = getIntent();
         session = intent.getStringExtra("session");
         final String s = "10.3.7.180";
         Utils.judgeTheConnect(s, this, getResources().getString(R.string.connected), getResources().getString(R.string.unconnected), getString(R.string.ip));
@@ -312,12 +327,16 @@ public class VideoMeetCreateActivity extends BaseActivity {
                     avater.append(mUserInfo.getImage());
                     peopleListNick = sb.toString();
                     //分号分隔的 userId/群名称列表
-                    peopleListNick = peopleListNick.substring(0, peopleListNick.lastIndexOf(SPLIT_TAG));
+                    if (peopleListNick.lastIndexOf(SPLIT_TAG) >= 0) {
+                        peopleListNick = peopleListNick.substring(0, peopleListNick.lastIndexOf(SPLIT_TAG));
+                    }
                     // sbName holds nicknames for people and group IDs for groups, so peopleList,
                     // which becomes the meeting attendees, carries those values, not user IDs.
                     peopleList = sbName.toString();
                     //分号分隔的 昵称/群ID列表
-                    peopleList = peopleList.substring(0, peopleList.lastIndexOf(SPLIT_TAG));
+                    if (peopleList.lastIndexOf(SPLIT_TAG) >= 0) {
+                        peopleList = peopleList.substring(0, peopleList.lastIndexOf(SPLIT_TAG));
+                    }
                     images = avater.toString();
                     sb.setLength(0);
                     sb.append(getString(R.string.choice));
@@ -407,7 +426,7 @@ public class VideoMeetCreateActivity extends BaseActivity {
 
     private void creat() {
         // Logs in only when no session string is set. With a session set, creation goes ahead with
-        // the stored data field.
+        // that session.
         if (session == null || session.isEmpty()) {
             CiscoLoginBody body = new CiscoLoginBody();
             body.setUsername("admin");
@@ -421,16 +440,23 @@ public class VideoMeetCreateActivity extends BaseActivity {
                         if (data != null && !data.isEmpty()) {
                             createMeeting(data);
                         } else {
-                            data = getSession();
-                            if (data != null && !data.isEmpty()) {
-                                createMeeting(data);
-                            }
+                            getCiscoMeetingApi().loginSession(new FXRxSubscriberHelper<BaseCiscoResponse<String>>() {
+                                @Override
+                                public void _onNext(BaseCiscoResponse<String> sessionResponse) {
+                                    if (200 == sessionResponse.getStatus()) {
+                                        data = sessionResponse.getData();
+                                        if (data != null && !data.isEmpty()) {
+                                            createMeeting(data);
+                                        }
+                                    }
+                                }
+                            });
                         }
                     }
                 }
             });
         } else {
-            createMeeting(data);
+            createMeeting(session);
         }
     }
 
