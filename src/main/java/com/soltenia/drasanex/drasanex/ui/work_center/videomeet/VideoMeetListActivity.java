@@ -329,9 +329,9 @@ public class VideoMeetListActivity extends BaseActivity implements View.OnClickL
             for (int i = 0; i < videoEntities.size(); i++) {
                 long startTime = videoEntities.get(i).getStartTime();
                 int durationTime = videoEntities.get(i).getDurationSeconds();
-                // The duration is scaled by 60 * 1000. For example, 30 gives an end 1,800,000 ms
-                // after startTime.
-                long endTime = startTime + durationTime * 60 * 1000;
+                // The duration is in seconds and scaled by 1000. For example, 30 gives an end
+                // 30,000 ms after startTime.
+                long endTime = startTime + durationTime * 1000L;
                 if (currentTime > endTime) {
                     meetingManager.deleteVideoMeetingEntity(videoEntities.get(i));
                 }
