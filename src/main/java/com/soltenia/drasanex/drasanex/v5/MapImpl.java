@@ -13,11 +13,15 @@ public class MapImpl {
     }
 
     public void registerListener(BDAbstractLocationListener listener) {
+        stop();
+        unregisterListener();
         locationService = new LocationService(ContextHelper.getApplication());
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
         locationService.registerListener(listener);
     }
     public void registerListener(BDAbstractLocationListener listener, int frequency) {
+        stop();
+        unregisterListener();
         locationService = new LocationService(ContextHelper.getApplication());
         locationService.setScanSpan(frequency);
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
