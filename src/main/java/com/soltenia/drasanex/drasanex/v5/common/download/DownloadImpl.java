@@ -91,6 +91,9 @@ public class DownloadImpl {
 
                 try {
 
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
                     ResponseBody body = response.body();
                     if (body == null) {
                         return;
@@ -99,6 +102,8 @@ public class DownloadImpl {
                     if (mTotalByte < 0L) {
                         mTotalByte = 0L;
                     }
+                    mDownloadByte = 0L;
+                    mDownloadProgress = 0;
 
                     input = body.byteStream();
 
@@ -112,7 +117,7 @@ public class DownloadImpl {
                         }
                         mDownloadByte += readLen;
                         outputStream.write(buff, 0, readLen);
-                        int progress = getProgressProgress(mTotalByte, mDownloadByte);
+                        int progress = mTotalByte > 0L ? getProgressProgress(mTotalByte, mDownloadByte) : 0;
                         if (progress != mDownloadProgress) {
                             mDownloadProgress = progress;
                             if (task.getCallback() != null)
@@ -130,7 +135,8 @@ public class DownloadImpl {
                 } catch (final Exception e) {
                     synchronized (sLock) {
                         task.isDone = false;
-                        file.deleteOnExit();
+                        closeStream(outputStream);
+                        file.delete();
                         if (task.getCallback() != null)
                             task.getCallback().onDownloadFail(e);
                     }
