@@ -81,10 +81,14 @@ class NetworkDispatcher private constructor() {
         listeners.add(listener)
     }
 
+    fun removeListener(listener: NetworkListener) {
+        listeners.remove(listener)
+    }
+
     fun dispatchNetworkListener(status: Int) {
         if (listeners.isEmpty())
             return
-        listeners.forEach {
+        listeners.toList().forEach {
             it.onReceiverNetworkStatusChange(status)
         }
     }
