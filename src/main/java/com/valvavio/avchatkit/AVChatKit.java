@@ -113,7 +113,8 @@ public class AVChatKit {
     public static void registerIncomingCallObserver(BackResult result) {
         String caller = result.getsParam();
         XCEduCoreSDK sdk = AVChatSDKManager.getInstance().getXcEduCoreSDK();
-        if (AVChatProfile.getInstance().isAVChatting() || TeamAVChatProfile.sharedInstance().isTeamAVChatting()) {
+        if (AVChatProfile.getInstance().isAVChatting() || TeamAVChatProfile.sharedInstance().isTeamAVChatting()
+                || pendingLaunch != null) {
             LogUtil.i(TAG, "busy, refuse call from " + caller);
             CameraMessageBody busy = new CameraMessageBody();
             busy.setId(11);
