@@ -380,7 +380,9 @@ public class AVChatSDKManager implements XCEduBaseEvent {
                     EventBus.getDefault().post(new AVCheckRoomEvent(3));
                 }else{
                     getInstance().getXcEduCoreSDK().ExitRoom();
-                    TeamChatActivity.instance.finish();
+                    if (TeamChatActivity.instance != null) {
+                        TeamChatActivity.instance.finish();
+                    }
                     SecureUtil.showToast("会议已被主持人解散");
                     Log.i("audioMessage", "ReleaseAudioCodec");
                     getInstance().getXcEduCoreSDK().setList();
