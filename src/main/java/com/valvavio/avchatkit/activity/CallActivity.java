@@ -141,6 +141,8 @@ public class CallActivity extends AppCompatActivity implements
             // receiveMessageDeal, refuseMessageDeal and dealP2pMessage.
             avChatSDKManager.SetAVChatEvent(this);
         }
+        thread = new Thread(myThread);
+        thread.start();
 
         // parse intent
         parseIntent();
@@ -311,6 +313,7 @@ public class CallActivity extends AppCompatActivity implements
         isCallEstablished = false;
         needFinish = true;
         myThread.Stop();
+        handler.removeMessages(TIMER);
     }
 
     @Override
