@@ -3,6 +3,7 @@ package com.valvavio.avchatkit.avcoresdk;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Handler;
@@ -267,6 +268,7 @@ public class XCEduCoreSDK {
                 if (isLiveChat){
                     drawBitmap(buf,width,height,mMediaSurfaceHolder,mMediaSurfaceWidth,mMediaSurfaceHeight);
                 }else {
+                    synchronized (this) {
                     for (int i = 0; i < accoutList.size(); i++) {
                         Log.i(TAG, "emtId=" + accoutList.get(i)+"size= "+accoutList.size()+"surfaceHolderList.size="+surfaceHolderList.size()+String.valueOf(surfaceHolderList.get(i)));
                         Log.i(TAG, "surfacewidth=" + (withList.get(i))+ "surfaceheight=" + (heightList.get(i)));
@@ -275,6 +277,7 @@ public class XCEduCoreSDK {
                             Log.i(TAG, "emtId=" + accoutList.get(i)+String.valueOf(surfaceHolderList.get(i)));
                             drawBitmap(buf,width,height,surfaceHolderList.get(i),withList.get(i),heightList.get(i));
                         }
+                    }
                     }
                 }
             }
@@ -348,14 +351,14 @@ public class XCEduCoreSDK {
                     );
                     imgCanvas.drawBitmap(videoBitmap, (surfaceWidth - mWidth)/2, 0, null);
 
-                }else if (surfaceWidth < width && sSurfaceHeight > height) {
+                }else if (surfaceWidth < width && sSurfaceHeight >= height) {
                     float mpix = ((float) height/width);
-                    float mHeight = (width*mpix);
+                    float mHeight = (surfaceWidth*mpix);
                     imgCanvas.clipRect(
-                            (videoBitmap.getWidth() - surfaceWidth)/2, (videoBitmap.getHeight() - mHeight)/2,
-                            videoBitmap.getWidth() - (videoBitmap.getWidth() - surfaceWidth)/2 , videoBitmap.getHeight() -  (videoBitmap.getHeight() - mHeight)/2
+                            0, (sSurfaceHeight - mHeight)/2,
+                            surfaceWidth, (sSurfaceHeight + mHeight)/2
                     );
-                    imgCanvas.drawBitmap(videoBitmap, 0, (sSurfaceHeight - mHeight)/2, null);
+                    imgCanvas.drawBitmap(videoBitmap, new Rect(0, 0, videoBitmap.getWidth(), videoBitmap.getHeight()), new RectF(0, (sSurfaceHeight - mHeight)/2, surfaceWidth, (sSurfaceHeight + mHeight)/2), null);
 
                 }else if (surfaceWidth < width && sSurfaceHeight < height) {
                     imgCanvas.drawBitmap(
@@ -408,7 +411,7 @@ public class XCEduCoreSDK {
         public void run() {
             // handler自带方法实现定时器
             for (int i = 0; i < accoutList.size(); i++) {
-              if (volumeBarList.size()!=0){
+              if (i < volumeBarList.size()){
                   volumeBarList.get(i).setProgress(GetVoiceLevel(accoutList.get(i))*10);
               }
                 Log.i(TAG,"voice"+GetVoiceLevel(accoutList.get(i)));
@@ -543,12 +546,14 @@ public class XCEduCoreSDK {
      * voice polling is stopped.
      */
     public void setList(){
+        synchronized (this) {
          surfaceHolderList = new ArrayList<SurfaceHolder>();
          accoutList = new ArrayList<String>();
          withList = new ArrayList<Integer>();
          heightList = new ArrayList<Integer>();
 
         volumeBarList = new ArrayList<ProgressBar>();
+        }
         if (runnable != null)
         handler.removeCallbacks(runnable);
     }
