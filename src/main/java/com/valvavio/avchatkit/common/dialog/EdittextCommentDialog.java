@@ -66,6 +66,9 @@ public class EdittextCommentDialog extends Dialog {
         // super.show() runs onCreate on the first call, so the window exists when these attributes
         // are applied over the theme's values.
         super.show();
+        if (keyboardChangeListener == null) {
+            attachKeyboardListener();
+        }
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 //设置窗口的对齐方式
         layoutParams.gravity = Gravity.CENTER;
@@ -84,8 +87,8 @@ public class EdittextCommentDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_newapp_keyword);
-        // Created here, so dismiss(), which destroys it, must only follow at least one show().
-        keyboardChangeListener = KeyboardChangeListener.create(this);
+        // Created here, and again by show() after dismiss() has destroyed it.
+        attachKeyboardListener();
         edit_content = findViewById(R.id.edit_content);
         linear_view = findViewById(R.id.rl_dialog);
         image_send = findViewById(R.id.image_send);
@@ -153,6 +156,10 @@ public class EdittextCommentDialog extends Dialog {
         // goes away. The dialog lives only while the keyboard is up.
         edit_content.setOnKeyBoardHideListener((keyCode, event) -> dismiss());
 
+    }
+
+    private void attachKeyboardListener() {
+        keyboardChangeListener = KeyboardChangeListener.create(this);
         keyboardChangeListener.setKeyboardListener((isShow, keyboardHeight) -> {
             LogUtil.i("zy", "====================");
             if (isShow) {
@@ -168,8 +175,11 @@ public class EdittextCommentDialog extends Dialog {
     @Override
     public void dismiss() {
         // dismiss() can be reached from the root tap, the key handler and the keyboard listener,
-        // and destroy() runs on every call.
-        keyboardChangeListener.destroy();
+        // and destroy() runs only on the first call after each show().
+        if (keyboardChangeListener != null) {
+            keyboardChangeListener.destroy();
+            keyboardChangeListener = null;
+        }
         super.dismiss();
     }
 
