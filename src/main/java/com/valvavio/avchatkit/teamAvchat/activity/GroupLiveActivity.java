@@ -140,6 +140,22 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
             startCamera();
         });
         if (isAnchor) {
+            binding.cameraViewLive.getHolder().addCallback(new SurfaceHolder.Callback() {
+                @Override
+                public void surfaceCreated(SurfaceHolder h) {
+                    stopCamera();
+                    startCamera();
+                }
+
+                @Override
+                public void surfaceChanged(SurfaceHolder h, int format, int width, int height) {
+                }
+
+                @Override
+                public void surfaceDestroyed(SurfaceHolder h) {
+                    stopCamera();
+                }
+            });
             startCamera();
         } else {
             SurfaceHolder holder = binding.surfaceViewLive.getHolder();
@@ -250,15 +266,19 @@ public class GroupLiveActivity extends AppCompatActivity implements AVLiveEvent 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckRoom(AVCheckRoomEvent event) {
         if (event.code == 3 && !isAnchor) {
-            left = true;
-            finish();
+            close();
         }
     }
 
     @Override
     public void dealCallingInternetErr() {
         Toast.makeText(this, R.string.avchat_net_error, Toast.LENGTH_SHORT).show();
-        left = true;
+        if (!left) {
+            left = true;
+            sdk.ExitRoom();
+            sdk.setList();
+            sdk.ReleaseAudioCodec();
+        }
         finish();
     }
 
