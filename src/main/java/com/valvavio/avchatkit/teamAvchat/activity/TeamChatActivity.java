@@ -232,6 +232,9 @@ public class TeamChatActivity extends AppCompatActivity implements ChatTeamEvent
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.i(TAG, "TeamAVChatActivity onDestroy");
+        if (instance == this) {
+            instance = null;
+        }
         // timer is null when the grid was never shown, for example when a callee refuses.
         // Cancelling stops the 1 s ticks that post to timerText.
         if (timer != null) {
@@ -348,9 +351,9 @@ public class TeamChatActivity extends AppCompatActivity implements ChatTeamEvent
 
         String mucName = MucUser.getMucUserNick(this, teamId, teamName);
         if (chatType == 0) {
-            textView.setText(TextUtils.isEmpty(mucName) ? "你有一条视频通话" : teamName + "的视频通话");
+            textView.setText(TextUtils.isEmpty(mucName) ? "你有一条视频通话" : mucName + "的视频通话");
         } else {
-            textView.setText(TextUtils.isEmpty(mucName) ? "你有一条语音通话" : teamName + "的语音通话");
+            textView.setText(TextUtils.isEmpty(mucName) ? "你有一条语音通话" : mucName + "的语音通话");
         }
         // The ring is stopped on refuse, on accept and in autoHangUp.
         AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.RING);
@@ -797,7 +800,7 @@ public class TeamChatActivity extends AppCompatActivity implements ChatTeamEvent
             String strSessionID = (String) SharedPreferencesUtil.getData("strSessionID", "");
 
             // These are the same codes chatType uses: 0 for video, 2 otherwise.
-            if (NimType == NimControlCenter.VIDEO) {
+            if (chatType == 0) {
                 MessageType = 0;
             } else {
                 MessageType = 2;
@@ -848,6 +851,7 @@ public class TeamChatActivity extends AppCompatActivity implements ChatTeamEvent
                 }
                 this.data.add(teamAVChatItem);
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
