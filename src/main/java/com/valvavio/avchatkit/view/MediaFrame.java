@@ -80,6 +80,9 @@ public class MediaFrame implements SurfaceHolder.Callback {
         Rect callRect = new Rect(dleft,dtop,dleft + vctwidth,dtop + vctheight);
         //获得画布
         Canvas canvas = mSurfaceHolder.lockCanvas();
+        if (canvas == null) {
+            return;
+        }
         //进行绘图操作
         canvas.drawBitmap(bgBitmap,null,bgRect,null);
         canvas.drawBitmap(callBitmap,null,callRect,null);
