@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 /** Dialling a meeting number reaches the call screen, whose start stops at the video licence. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +75,22 @@ public class VideoCallTest {
         assertNotEquals(JabberGuestCall.State.GuestCallStateConnecting, guestCall.getState());
         assertNotEquals(JabberGuestCall.State.GuestCallStateConnected, guestCall.getState());
         assertTrue(licence.isAdded());
+    }
+
+    @Test
+    public void callWithoutPermissionsAsksForThemAndStartsOnceGranted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent call = new Intent(app, VideoCallActivity.class).putExtra("numericId", "8000002");
+        VideoCallActivity activity = Robolectric.buildActivity(VideoCallActivity.class, call).setup().get();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        settle();
+        assertEquals("jabberguest://join.videoconf.example?uri=8000002", JabberGuestCall.getInstance().getToUri().toString());
     }
 }
