@@ -312,4 +312,29 @@ public class AVChatCallTest {
         await(() -> live.get().isFinishing());
         live.destroy();
     }
+
+    @Test
+    public void aCallWhileTheStartRunsIsRefusedAndTheWaitingTeamCallOpens() throws Exception {
+        Application app = loginAlice();
+        AVChatKit.setMainTaskLaunching(true);
+        try {
+            bob.send("ROOM_CREATE", "team2", "视频通话", "bob", "2", " ");
+            String roomId = bob.next().replaceAll(".*\"RoomID\":\"([^\"]*)\".*", "$1");
+            bob.next();
+            bob.send("P2P", "alice", "{\"id\":1,\"meetingId\":\"" + roomId + "\",\"meetingName\":\"bob\","
+                    + "\"members\":[\"alice\"],\"hostUser\":\"bob\",\"mucId\":\"team2\",\"meetingType\":0}");
+            bob.send("ROOM_ADD", "alice");
+            bob.send("TYPE", "0");
+            bob.send("CALL", "alice");
+            String busy = bob.next();
+            assertTrue(busy, busy.startsWith("N\t1231\t") && busy.contains("\"id\":11"));
+            AVChatKit.setMainTaskLaunching(false);
+            assertEquals(TeamChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AVChatKit.setMainTaskLaunching(false);
+            TeamAVChatProfile.sharedInstance().setTeamAVChatting(false);
+            AVChatProfile.getInstance().setAVChatting(false);
+            bob.send("ROOM_EXIT");
+        }
+    }
 }
