@@ -25,6 +25,7 @@ import com.soltenia.drasanex.drasanex.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -50,6 +51,7 @@ public class FragmentMessagePerson extends BaseFragmentMessage {
     private AdapterMessageRecycler mAdapter;
     private LinearLayoutManager manager;
     private Handler mHandler = new Handler();
+    private Runnable refreshFinish;//下拉刷新加载结束后执行
     private SpringView springView;
     private int topOffset;
     private int firstVisiblePosition;
@@ -126,8 +128,7 @@ public class FragmentMessagePerson extends BaseFragmentMessage {
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                loadData(false);
-                mHandler.postDelayed(new Runnable() {
+                refreshFinish = new Runnable() {
                     @Override
                     public void run() {
                         if (getFragmentTabMsgNew() == null) return;
@@ -135,7 +136,8 @@ public class FragmentMessagePerson extends BaseFragmentMessage {
                         springView.onFinished();
                         getFragmentTabMsgNew().excuteMessage(listData);
                     }
-                }, 1000);
+                };
+                loadData(false);
             }
 
             @Override
@@ -192,19 +194,29 @@ public class FragmentMessagePerson extends BaseFragmentMessage {
                                 recentMessage.setLastMessage(lastMessage);// 获取最后一条消息
                             recentMessage.setUnreadCount(ProviderChat.selectUnreadMessageCountOfUser(ContextHelper.getContext(), recentMessage.getChatId()));// 获取未读数量
                         }
-                        if (listData != null) {
-                            listData.clear();
-                            listData.addAll(temp);
-                        }
                         return temp;
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.<List<RecentMessage>>empty())
+                .doOnComplete(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (!isBindData && refreshFinish != null) {//下拉刷新在加载结束后绑定
+                            Runnable finish = refreshFinish;
+                            refreshFinish = null;
+                            finish.run();
+                        }
+                    }
+                })
                 .subscribe(new Consumer<List<RecentMessage>>() {
                     @Override
                     public void accept(List<RecentMessage> list) throws Exception {
+                        if (listData != null) {//在主线程填充
+                            listData.clear();
+                            listData.addAll(list);
+                        }
                         if (isBindData) bindData();
                     }
                 });
