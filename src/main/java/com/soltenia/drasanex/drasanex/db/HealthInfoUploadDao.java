@@ -122,8 +122,7 @@ public class HealthInfoUploadDao extends BaseDao<HealthCodeUploadBean>{
                 database.beginTransaction();
                 result = database.delete("t_health_info", String.format("%s=?", "empCode"), new String[]{empId});
                 database.setTransactionSuccessful();
-                // delete returns a row count, so this is true even when no row matched.
-                return result != -1;
+                return result > 0;
             } catch (Exception e) {
                 L.e(e);
             } finally {
