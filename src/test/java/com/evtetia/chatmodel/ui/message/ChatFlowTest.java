@@ -2,6 +2,7 @@ package com.evtetia.chatmodel.ui.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -391,5 +392,34 @@ public class ChatFlowTest {
         text.setText("spam");
         info.findViewById(R.id.btn_complain).performClick();
         assertEquals("", text.getText().toString());
+    }
+
+    /** A tab is picked while the refresh of another is on its way: the page goes to the tab that asked for it. */
+    @Test
+    public void reviewPageLandsInTheTabThatAskedForIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHelper.setContext(app);
+        MessageReviewListActivity activity = Robolectric.buildActivity(MessageReviewListActivity.class).setup().get();
+        View refresh = activity.findViewById(R.id.smart_refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 900; y += 60) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        ArrayList<View> titles = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(titles, activity.getString(R.string.my_report), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(titles.get(0).getWidth() > 0);
+        titles.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        await(() -> !((com.scwang.smartrefresh.layout.SmartRefreshLayout) refresh).isRefreshing());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        titles.clear();
+        activity.getWindow().getDecorView().findViewsWithText(titles, activity.getString(R.string.pending_review), View.FIND_VIEWS_WITH_TEXT);
+        titles.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
