@@ -1,12 +1,15 @@
 package com.soltenia.drasanex.drasanex.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.drasanex.api.client.FingerClient;
 import com.drasanex.api.message.GroupChatMessage;
 import com.drasanex.api.message.PrivateChatMessage;
 import com.drasanex.api.protocol.Command;
+import com.evtetia.chatmodel.bean.message.RecentMessage;
 import com.evtetia.chatmodel.db.ProviderChat;
 import com.evtetia.chatmodel.im_service.FingerIM;
 import com.evtetia.chatmodel.manager.ImManager;
@@ -148,5 +152,49 @@ public class MessagesTabTest {
         } finally {
             bob.destroy();
         }
+    }
+
+    /** A pull on the employee tab shows a chat stored since the tab was filled, once its load has ended. */
+    @Test
+    public void pullToRefreshShowsTheStoredChatWhenTheLoadEnds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHelper.setContext(app);
+        ContextHelper.setApplication(app);
+        if (!FingerIM.I.hasStarted()) {
+            FingerIM.I.init(app);
+            ImManager.getInstance().initIMClient("22.6.8");
+        }
+        if (!FingerIM.I.isLogin() || !"alice".equals(UserInfoRepository.getUserId())) {
+            MessageManager.getInstance().registerUserListener();
+            FingerIM.I.logLSin("alice", "alice123");
+            await(() -> FingerIM.I.isLogin() && "alice".equals(UserInfoRepository.getUserId()));
+            MessageManager.getInstance().removeUserListener();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentTabMsgNew tab = (FragmentTabMsgNew) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentTabMsgNew).findFirst().get();
+        View page = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentMessageEmp).findFirst().get().getView();
+        RecyclerView list = page.findViewById(R.id.lv_list);
+        await(() -> list.getAdapter().getItemCount() == 0);
+
+        RecentMessage recent = new RecentMessage();
+        recent.setChatId("ops");
+        recent.setUserId("ops");
+        recent.setNick("Ops");
+        recent.setChatType(1);
+        recent.setRoomType(1);
+        recent.setTime(System.currentTimeMillis());
+        ProviderChat.insertOrUpdateRecent(app, recent);
+        View spring = page.findViewById(R.id.spring_view);
+        assertTrue(spring.getWidth() > 0 && spring.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 900; y += 60) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Ops", text(row(list, 0), R.id.tv_name));
     }
 }
