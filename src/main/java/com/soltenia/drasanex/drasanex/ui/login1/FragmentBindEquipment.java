@@ -220,7 +220,7 @@ public class FragmentBindEquipment extends BaseFragment {
 
     /* 获取手机的验证码 */
     private void getPhoneCode() {
-        String userAccount = viewInputAccount.getText();
+        String userAccount = viewInputAccount.getText().trim();
         boolean isRightRandomCode = viewRandomCode.judgeRandomCode();
         if (!isRightRandomCode) {
             T.show(R.string.random_code_error);
