@@ -5,17 +5,23 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.soltenia.drasanex.commons.base.data.SPDataRepository;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.data.login.SecretNumberRespository;
 import com.soltenia.drasanex.data.speench.BaiDuTokenRepository;
 import com.soltenia.drasanex.data.speench.BaiduToken;
+import com.soltenia.drasanex.db.GreenDBOpenHelper;
 import com.soltenia.drasanex.db.GreenDaoManager;
+import com.soltenia.drasanex.db.greendao.DaoMaster;
+import com.soltenia.drasanex.db.greendao.SecretNumDao;
 import com.soltenia.drasanex.db.login.SecretNum;
 import com.soltenia.drasanex.db.meeting.MeetingManager;
 import com.soltenia.drasanex.db.meeting.VideoMeetingEntity;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +81,20 @@ public class DataLayerTest {
         assertEquals("pw", weekly.getPassword());
         assertEquals("av", weekly.getAvatarUrl());
         assertEquals(1000L, weekly.getStartTime());
+    }
+
+    @Test
+    public void upgradeFromVersionTwoGivesTheSecretTable() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = app.openOrCreateDatabase("v2.db", 0, null);
+        DaoMaster.createAllTables(new StandardDatabase(old), false);
+        SecretNumDao.dropTable(new StandardDatabase(old), false);
+        old.setVersion(2);
+        old.close();
+
+        Database db = new GreenDBOpenHelper(app, "v2.db", null).getWritableDb();
+        SecretNumDao secrets = new DaoMaster(db).newSession().getSecretNumDao();
+        secrets.insert(new SecretNum(1L, "s", 0L, "k"));
+        assertEquals(1, secrets.count());
     }
 }
