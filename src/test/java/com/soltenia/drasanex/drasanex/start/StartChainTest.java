@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.soltenia.drasanex.drasanex.FGApplication;
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,5 +124,28 @@ public class StartChainTest {
         assertEquals(login.getString(R.string.login_wrong_secret), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void permissionsGrantedInTheSettingsContinueTheStart() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        ShadowLooper.idleMainLooper();
+        android.view.View settings = ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2);
+        assertTrue(settings.getHeight() > 0);
+        settings.performClick();
+        ShadowActivity.IntentForResult toSettings = shadowOf(splash).getNextStartedActivityForResult();
+        shadowOf(splash).clearNextStartedActivities();
+        controller.pause().stop();
+
+        grantStartPermissions();
+        shadowOf(splash).receiveResult(toSettings.intent, android.app.Activity.RESULT_CANCELED, null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
