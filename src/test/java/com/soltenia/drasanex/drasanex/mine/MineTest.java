@@ -485,4 +485,21 @@ public class MineTest {
         await(() -> patch.exists() && patch.length() > 0);
         assertEquals("stand-in patch_signed.apk", new String(Files.readAllBytes(patch.toPath()), "UTF-8"));
     }
+
+    @Test
+    public void aDownloadTheServerLacksFailsAndLeavesNoFile() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "missing.apk");
+        Throwable[] failed = new Throwable[1];
+        com.soltenia.drasanex.drasanex.v5.common.download.DownloadImpl.Task task = new com.soltenia.drasanex.drasanex.v5.common.download.DownloadImpl.Task(
+                com.soltenia.drasanex.commons.utils.AppHostUtil.getHttpConnectHostApi() + "/download/missing.apk", "missing.apk");
+        task.setCallback(new com.soltenia.drasanex.drasanex.v5.common.download.DownloadImpl.Task.SimpleCallback() {
+            @Override
+            public void onDownloadFail(Throwable throwable) {
+                failed[0] = throwable;
+            }
+        });
+        com.soltenia.drasanex.drasanex.v5.common.download.DownloadImpl.I().download(task);
+        await(() -> failed[0] != null);
+        assertTrue(!file.exists());
+    }
 }
