@@ -1,6 +1,7 @@
 package com.soltenia.drasanex.drasanex.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,5 +73,15 @@ public class BankCardTest extends WorkServer {
         Activity shown = Robolectric.buildActivity(BankQueryInfoAcitivity.class, next).setup().get();
         assertEquals("6222 0202 0011 2233 445", ((EditText) shown.findViewById(R.id.et_bank_number)).getText().toString());
         assertEquals("建设银行", ((TextView) shown.findViewById(R.id.tv_bank_deposit)).getText().toString());
+    }
+
+    @Test
+    public void agreeingWithoutAUserIdAsksForTheLoggedInEmployee() throws Exception {
+        Activity disclaimer = Robolectric.buildActivity(BankDisclaimerAcitivity.class).setup().get();
+        disclaimer.findViewById(R.id.tv_agree).performClick();
+        await(() -> shadowOf(disclaimer).peekNextStartedActivity() != null);
+        // alice's card, whether or not another case saved one
+        String next = shadowOf(disclaimer).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(next.equals(BankQueryEmptyAcitivity.class.getName()) || next.equals(BankQueryInfoAcitivity.class.getName()));
     }
 }
