@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evtetia.chatmodel.bean.UserBean;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -73,6 +74,29 @@ public class BrandTest extends WorkServer {
         // the HR record (DES) names the park: "星沙园区", set in two lines
         assertEquals("星沙\n园区", workLocation.getText().toString());
         assertNotNull(avatar.getDrawable());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aColleaguesBadgeShowsTheColleaguesBarcodeAndRecord() throws Exception {
+        UserBean bob = new UserBean();
+        bob.setUserId("bob");
+        bob.setEmpNo("E1002");
+        bob.setEmpName("Bob Chen");
+        bob.setDptName("Sales");
+        bob.setWorkAddress("2");
+        bob.setValid(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class)
+                .putExtra("user_id", "bob").putExtra("user", bob).putExtra("brand_scan", "888");
+        ActivityController<BrandActivity> controller = Robolectric.buildActivity(BrandActivity.class, intent).setup();
+        BrandActivity brand = controller.get();
+        TextView workLocation = brand.findViewById(R.id.tv_work_location);
+        await(() -> workLocation.getText().toString().contains("\n"));
+
+        assertEquals("E1002", read(brand.findViewById(R.id.iv_img)));
+        assertEquals("浏阳\n园区", workLocation.getText().toString());
+        assertEquals("Bob Chen", ((TextView) brand.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("E1002", ((TextView) brand.findViewById(R.id.tv_work_num)).getText().toString());
         controller.pause().stop().destroy();
     }
 }
