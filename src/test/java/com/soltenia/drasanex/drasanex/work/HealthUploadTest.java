@@ -1,6 +1,7 @@
 package com.soltenia.drasanex.drasanex.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,5 +73,30 @@ public class HealthUploadTest extends WorkServer {
         HealthCodeUploadBean kept = dao.selectSingle("E1001");
         assertEquals(report.get("empPhoto").getAsString(), kept.getEmpPhoto());
         assertEquals("13800000001", kept.getEmpPhone());
+    }
+
+    @Test
+    public void aPhoneWithoutATravelRiskEndsTheUploadingProgress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File code = new File(app.getCacheDir(), "health.png");
+        try (FileOutputStream out = new FileOutputStream(code)) {
+            QRCodeUtil.createQRImageBitmap("HC-ALICE", 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity upload = Robolectric.buildActivity(HealthCodeUploadAcitivity.class,
+                new Intent(app, HealthCodeUploadAcitivity.class).putExtra("jobArea", "星沙园区")).setup().get();
+        upload.findViewById(R.id.tv_upload_code).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        ArrayList<ImageBean> picked = new ArrayList<>();
+        picked.add(new ImageBean(code.getPath()));
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        await(() -> "健康码已识别".equals(ShadowToast.getTextOfLatestToast()));
+
+        // another phone than the account's: confirmed in a dialog; the server knows no risk for it
+        ((EditText) upload.findViewById(R.id.et_phone)).setText("13800000009");
+        ((ViewGroup) upload.findViewById(R.id.viewTitleBar)).getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2).performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> !progress.isShowing());
     }
 }
