@@ -529,7 +529,7 @@ public class MainWorkCenterFragment extends BaseMVPFragment<WorkCenterView, Main
         || "hc_upload".equalsIgnoreCase(size.getWebappCode())) {
       List<String> users = new ArrayList<>();
       users.add(UserInfoRepository.getInstance().getUserInfo().getEmpNo());
-      ((MainFunctionPresenter) getMvpPresenter()).selectEmpInfoByCodes(users);
+      getMvpPresenter().selectEmpInfoByCodes(users);
     } else {
       getMvpPresenter().toOtherActivity(mUrl, title, isHasNav, false, "", isValid, size.getWebappCode());
     }
@@ -914,7 +914,7 @@ public class MainWorkCenterFragment extends BaseMVPFragment<WorkCenterView, Main
         } else {
           List<String> users = new ArrayList<>();
           users.add(UserInfoRepository.getInstance().getUserInfo().getEmpNo());
-          ((MainFunctionPresenter) getMvpPresenter()).selectEmpInfoByCodes(users);
+          getMvpPresenter().selectEmpInfoByCodes(users);
         }
       }
     } else {

@@ -23,7 +23,6 @@ import com.soltenia.drasanex.components.adapter.BaseRecyclerAdapter;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.databinding.FragmentClockInLayoutBinding;
 import com.soltenia.drasanex.drasanex.ui.work_center.sign.ClockInActivity;
-import com.soltenia.drasanex.drasanex.ui.work_center.sign.ClockInPresenter;
 import com.soltenia.drasanex.drasanex.ui.work_center.sign.ClockPhotoAdapter;
 import com.soltenia.drasanex.drasanex.ui.work_center.sign.framgent.bean.ClockItem;
 import com.soltenia.drasanex.drasanex.v5.MapImpl;
@@ -87,7 +86,7 @@ public class TabClockInFragment extends BaseFragment {
 
     ui.llClockInAddPeople.setOnClickListener((v) -> {
       ClockInActivity activity = (ClockInActivity) _mActivity;
-      activity.reportPeople(((ClockInPresenter) activity.getMvpPresenter()).getPeople());
+      activity.reportPeople(activity.getMvpPresenter().getPeople());
     });
     initImageAdapter();
     initUser();
@@ -104,7 +103,7 @@ public class TabClockInFragment extends BaseFragment {
       mCommenProgressDialog = LoadingUtils.make(_mActivity, "正在打卡...");
       // A photo is required unless AuthorityManager waives it, which means at least one image URL
       // must be held by the presenter.
-      if (!AuthorityManager.getInstance().clockInNotNeedPhoto() && ((ClockInPresenter) mHostActivity.getMvpPresenter()).getReportImgUrls().size() < 1) {
+      if (!AuthorityManager.getInstance().clockInNotNeedPhoto() && mHostActivity.getMvpPresenter().getReportImgUrls().size() < 1) {
         com.soltenia.drasanex.commons.utils.T.show(ContextHelper.getContext().getString(R.string.upload_one_pic_at_least));
         return;
       }
@@ -165,7 +164,7 @@ public class TabClockInFragment extends BaseFragment {
       // out-of-range index is caught and printed.
       int clickIndex = (int) v.getTag();
       try {
-        List<String> imgItems = ((ClockInPresenter) mHostActivity.getMvpPresenter()).getReportImgUrls();
+        List<String> imgItems = mHostActivity.getMvpPresenter().getReportImgUrls();
         imgItems.remove(clickIndex);
       } catch (Throwable throwable) {
         throwable.printStackTrace();
