@@ -49,17 +49,17 @@ public final class b {
         if (sharedPreferences != null
                 && sharedPreferences.getBoolean("private_config_enable", false)) {
             String jsonProperty = sharedPreferences.getString("private_config_json", null);
-            configProperty = a(jsonProperty);
+            configProperty = parseConfig(jsonProperty);
         }
         if (configProperty != null) {
             // 优先使用sp中的配置参数
             return configProperty;
         }
 
-        return b(context);
+        return readAssetConfig(context);
     }
 
-    private static HashMap<String, Object> b(Context context) {
+    private static HashMap<String, Object> readAssetConfig(Context context) {
         String fileName = "server.conf";
         try {
             StringBuffer sb = null;
@@ -91,7 +91,7 @@ public final class b {
                 return null;
             }
 
-            return a(sb.toString());
+            return parseConfig(sb.toString());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public final class b {
      * Returns null unless nrtc_stream_enc_key is non-empty. It also returns null on a JSON error.
      * nrtc_stream_enc_type defaults to 0.
      */
-    private static HashMap<String, Object> a(String jsonProperty) {
+    private static HashMap<String, Object> parseConfig(String jsonProperty) {
         try {
             HashMap<String, Object> configProperty = new HashMap<>();
             JSONObject jsonObject = new JSONObject(jsonProperty);
