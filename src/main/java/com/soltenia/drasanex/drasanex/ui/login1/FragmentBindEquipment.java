@@ -48,8 +48,8 @@ public class FragmentBindEquipment extends BaseFragment {
     private String  password;
 
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "userId";
-    private static final String ARG_PARAM2 = "password";
+    private static final String ARG_USER_ID = "userId";
+    private static final String ARG_PASSWORD = "password";
 
     private Handler handler = new Handler() {
         @Override
@@ -82,14 +82,14 @@ public class FragmentBindEquipment extends BaseFragment {
     };
 
     /**
-     * param1 is the user id and param2 the password. Both are read back in initView and shown in
+     * The user id and the password are read back in initView and shown in
      * fields the user cannot edit.
      */
-    public static FragmentBindEquipment newInstance(String param1, String param2) {
+    public static FragmentBindEquipment newInstance(String userId, String password) {
         FragmentBindEquipment fragment = new FragmentBindEquipment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_USER_ID, userId);
+        args.putString(ARG_PASSWORD, password);
         fragment.setArguments(args);
         return fragment;
     }
@@ -113,8 +113,8 @@ public class FragmentBindEquipment extends BaseFragment {
     @Override
     protected void initView() {
         if (getArguments() != null) {
-            mUserId = getArguments().getString(ARG_PARAM1);
-            password = getArguments().getString(ARG_PARAM2);
+            mUserId = getArguments().getString(ARG_USER_ID);
+            password = getArguments().getString(ARG_PASSWORD);
 
         }
         tvVersion = getView().findViewById(R.id.tvVersion);
