@@ -345,18 +345,22 @@ public class ChatFlowTest {
         }
     }
 
-    @Test
-    public void reviewListShowsTheServersReports() {
-        Application app = RuntimeEnvironment.getApplication();
-        ContextHelper.setContext(app);
-        MessageReviewListActivity activity = Robolectric.buildActivity(MessageReviewListActivity.class).setup().get();
-        View refresh = activity.findViewById(R.id.smart_refresh);
+    private static void pullDown(View refresh) {
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 60; y <= 900; y += 60) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+    }
+
+    @Test
+    public void reviewListShowsTheServersReports() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHelper.setContext(app);
+        MessageReviewListActivity activity = Robolectric.buildActivity(MessageReviewListActivity.class).setup().get();
+        View refresh = activity.findViewById(R.id.smart_refresh);
+        pullDown(refresh);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         try {
             await(() -> list.getAdapter().getItemCount() == 1);
@@ -401,12 +405,7 @@ public class ChatFlowTest {
         ContextHelper.setContext(app);
         MessageReviewListActivity activity = Robolectric.buildActivity(MessageReviewListActivity.class).setup().get();
         View refresh = activity.findViewById(R.id.smart_refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 900; y += 60) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        pullDown(refresh);
         ArrayList<View> titles = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(titles, activity.getString(R.string.my_report), View.FIND_VIEWS_WITH_TEXT);
         assertTrue(titles.get(0).getWidth() > 0);
