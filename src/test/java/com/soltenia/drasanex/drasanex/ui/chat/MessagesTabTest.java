@@ -89,8 +89,7 @@ public class MessagesTabTest {
         dialog.findViewById(item).performClick();
     }
 
-    @Test
-    public void messagesShowWithUnreadCountsAndTheMenuChangesTheList() throws Exception {
+    private static Application loginAlice() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ContextHelper.setContext(app);
         ContextHelper.setApplication(app);
@@ -98,10 +97,18 @@ public class MessagesTabTest {
             FingerIM.I.init(app);
             ImManager.getInstance().initIMClient("22.6.8");
         }
-        MessageManager.getInstance().registerUserListener();
-        FingerIM.I.logLSin("alice", "alice123");
-        await(() -> FingerIM.I.isLogin() && "alice".equals(UserInfoRepository.getUserId()));
-        MessageManager.getInstance().removeUserListener();
+        if (!FingerIM.I.isLogin() || !"alice".equals(UserInfoRepository.getUserId())) {
+            MessageManager.getInstance().registerUserListener();
+            FingerIM.I.logLSin("alice", "alice123");
+            await(() -> FingerIM.I.isLogin() && "alice".equals(UserInfoRepository.getUserId()));
+            MessageManager.getInstance().removeUserListener();
+        }
+        return app;
+    }
+
+    @Test
+    public void messagesShowWithUnreadCountsAndTheMenuChangesTheList() throws Exception {
+        Application app = loginAlice();
         FingerClient bob = new FingerClient(ClientConfig.I);
         bob.start();
         bob.login("bob", "bob123");
@@ -157,19 +164,7 @@ public class MessagesTabTest {
     /** A pull on the employee tab shows a chat stored since the tab was filled, once its load has ended. */
     @Test
     public void pullToRefreshShowsTheStoredChatWhenTheLoadEnds() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ContextHelper.setContext(app);
-        ContextHelper.setApplication(app);
-        if (!FingerIM.I.hasStarted()) {
-            FingerIM.I.init(app);
-            ImManager.getInstance().initIMClient("22.6.8");
-        }
-        if (!FingerIM.I.isLogin() || !"alice".equals(UserInfoRepository.getUserId())) {
-            MessageManager.getInstance().registerUserListener();
-            FingerIM.I.logLSin("alice", "alice123");
-            await(() -> FingerIM.I.isLogin() && "alice".equals(UserInfoRepository.getUserId()));
-            MessageManager.getInstance().removeUserListener();
-        }
+        Application app = loginAlice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentTabMsgNew tab = (FragmentTabMsgNew) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentTabMsgNew).findFirst().get();
