@@ -42,24 +42,29 @@ import java.util.ArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthUploadTest extends WorkServer {
 
-    @Test
-    public void aHealthCodeIsReadUploadedWithTheTravelRiskAndKeptForTheEmployee() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File code = new File(app.getCacheDir(), "health.png");
+    /** Picks a health code picture of HC-ALICE and waits until the screen has read it. */
+    private static void pickHealthCode(Activity upload) throws Exception {
+        File code = new File(upload.getCacheDir(), "health.png");
         try (FileOutputStream out = new FileOutputStream(code)) {
             QRCodeUtil.createQRImageBitmap("HC-ALICE", 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent start = new Intent(app, HealthCodeUploadAcitivity.class).putExtra("cardNo", "430100199001011234").putExtra("jobArea", "星沙园区");
-        Activity upload = Robolectric.buildActivity(HealthCodeUploadAcitivity.class, start).setup().get();
-        TextView hint = upload.findViewById(R.id.tv_hint);
-        await(() -> "请上传本人健康码截图及行程卡截图".equals(hint.getText().toString()));
-
         upload.findViewById(R.id.tv_upload_code).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         ArrayList<ImageBean> picked = new ArrayList<>();
         picked.add(new ImageBean(code.getPath()));
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
         await(() -> "健康码已识别".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aHealthCodeIsReadUploadedWithTheTravelRiskAndKeptForTheEmployee() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, HealthCodeUploadAcitivity.class).putExtra("cardNo", "430100199001011234").putExtra("jobArea", "星沙园区");
+        Activity upload = Robolectric.buildActivity(HealthCodeUploadAcitivity.class, start).setup().get();
+        TextView hint = upload.findViewById(R.id.tv_hint);
+        await(() -> "请上传本人健康码截图及行程卡截图".equals(hint.getText().toString()));
+
+        pickHealthCode(upload);
 
         ((ViewGroup) upload.findViewById(R.id.viewTitleBar)).getChildAt(2).performClick();
         await(() -> api().healthReports.containsKey("E1001"));
@@ -78,18 +83,9 @@ public class HealthUploadTest extends WorkServer {
     @Test
     public void aPhoneWithoutATravelRiskEndsTheUploadingProgress() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File code = new File(app.getCacheDir(), "health.png");
-        try (FileOutputStream out = new FileOutputStream(code)) {
-            QRCodeUtil.createQRImageBitmap("HC-ALICE", 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         Activity upload = Robolectric.buildActivity(HealthCodeUploadAcitivity.class,
                 new Intent(app, HealthCodeUploadAcitivity.class).putExtra("jobArea", "星沙园区")).setup().get();
-        upload.findViewById(R.id.tv_upload_code).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
-        ArrayList<ImageBean> picked = new ArrayList<>();
-        picked.add(new ImageBean(code.getPath()));
-        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
-        await(() -> "健康码已识别".equals(ShadowToast.getTextOfLatestToast()));
+        pickHealthCode(upload);
 
         // another phone than the account's: confirmed in a dialog; the server knows no risk for it
         ((EditText) upload.findViewById(R.id.et_phone)).setText("13800000009");
