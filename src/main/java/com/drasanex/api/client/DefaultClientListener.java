@@ -8,7 +8,6 @@ import com.drasanex.api.message.ReadAckMessage;
 import com.drasanex.api.message.RespMessage;
 import com.drasanex.api.util.thread.ExecutorManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;

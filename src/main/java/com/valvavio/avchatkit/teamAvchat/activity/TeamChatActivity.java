@@ -46,7 +46,6 @@ import com.evtetia.core.componet.toast.ToastUtil;
 import com.soltenia.drasanex.commons.app.AppManager;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
-import com.soltenia.drasanex.commons.nim.NimControlCenter;
 import com.soltenia.drasanex.commons.utils.SharedPreferencesUtil;
 
 import java.io.IOException;

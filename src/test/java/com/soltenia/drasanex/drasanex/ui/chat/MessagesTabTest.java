@@ -17,7 +17,6 @@ import com.drasanex.api.client.ClientConfig;
 import com.drasanex.api.client.FingerClient;
 import com.drasanex.api.message.GroupChatMessage;
 import com.drasanex.api.message.PrivateChatMessage;
-import com.drasanex.api.protocol.Command;
 import com.evtetia.chatmodel.bean.message.RecentMessage;
 import com.evtetia.chatmodel.db.ProviderChat;
 import com.evtetia.chatmodel.im_service.FingerIM;
