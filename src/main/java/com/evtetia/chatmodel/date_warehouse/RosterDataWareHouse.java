@@ -258,7 +258,7 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
             }
         }
         // Writes to storage after the in-memory change, on the IO thread.
-        saveRosters(userBeans);
+        saveRosters(userBeans, null);
 
     }
 
@@ -399,7 +399,7 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
      * 保存或者更新联系人
      * ProviderUser.updateOrInsertRosterList,
      */
-    private void saveRosters(final List<UserBean> rosters) {
+    private void saveRosters(final List<UserBean> rosters, final Runnable afterSave) {
         io.reactivex.Observable.just(0).map(new Function<Integer, Boolean>() {
             @Override
             public Boolean apply(Integer integer) throws Exception {
@@ -412,6 +412,9 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         LogUtil.e("保存或更新好友数据");
+                        if (afterSave != null) {
+                            afterSave.run();
+                        }
                     }
                 });
     }
@@ -474,7 +477,7 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
         }
 
         @Override
-        public void saveAllData(final List<UserBean> rosters) {
+        public void saveAllData(List<UserBean> rosters) {
             if (rosters == null || rosters.size() == 0) {
                 return;
             }
@@ -484,21 +487,12 @@ public class RosterDataWareHouse implements IDateWareHouse<UserBean> {
 
             // The in-memory list is rebuilt from storage, once the write has finished, rather than
             // merged with this list.
-            io.reactivex.Observable.just(0).map(new Function<Integer, Boolean>() {
+            saveRosters(rosters, new Runnable() {
                 @Override
-                public Boolean apply(Integer integer) throws Exception {
-                    ProviderUser.updateOrInsertRosterList(ContextHelper.getContext(), rosters);
-                    return true;
+                public void run() {
+                    reloadAllData();
                 }
-            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
-                        @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            LogUtil.e("保存或更新好友数据");
-                            reloadAllData();
-                        }
-                    });
+            });
         }
     }
 }
