@@ -79,7 +79,6 @@ public class TeamChatActivity extends AppCompatActivity implements ChatTeamEvent
     private String _actor;
     private String accid;
     private int chatType;
-    private int NimType;
 
     private List<TeamAVChatItem> data;
     private List<UserBean> meetUsers;

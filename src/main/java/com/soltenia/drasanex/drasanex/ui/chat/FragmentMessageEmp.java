@@ -1,7 +1,6 @@
 package com.soltenia.drasanex.drasanex.ui.chat;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +41,6 @@ import org.greenrobot.eventbus.EventBus;
 public class FragmentMessageEmp extends BaseFragmentMessage{
     private SpringView springView;
     private RecyclerView listView;
-    private Handler mHandler = new Handler();
     /** Work that closes a pull-to-refresh, run once the pending load has ended. */
     private Runnable mRefreshFinish;
     private AdapterMessageRecycler mAdapter;
@@ -221,8 +219,8 @@ public class FragmentMessageEmp extends BaseFragmentMessage{
                             }
                         }
                         // RxJava 2 turns a null from map into a NullPointerException.
-                        // onErrorResumeNext then completes empty, so the consumer binds nothing and listData
-                        // keeps its old rows.
+                        // onErrorResumeNext then completes empty, so the consumer binds nothing
+                        // and listData keeps its old rows.
                         return temp;
                     }
                 });

@@ -1,7 +1,6 @@
 package com.soltenia.drasanex.drasanex.ui.chat;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +38,6 @@ import org.greenrobot.eventbus.EventBus;
 public class FragmentMessageNotice extends BaseFragmentMessage{
     private SpringView springView;
     private RecyclerView listView;
-    private Handler mHandler = new Handler();
     private AdapterMessageRecycler mAdapter;
     /**数据源*/
     private List<RecentMessage> listData;

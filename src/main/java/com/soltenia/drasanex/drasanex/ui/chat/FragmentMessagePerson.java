@@ -1,7 +1,6 @@
 package com.soltenia.drasanex.drasanex.ui.chat;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -50,7 +49,6 @@ public class FragmentMessagePerson extends BaseFragmentMessage {
     private RecyclerView listView;
     private AdapterMessageRecycler mAdapter;
     private LinearLayoutManager manager;
-    private Handler mHandler = new Handler();
     private Runnable refreshFinish;//下拉刷新加载结束后执行
     private SpringView springView;
     private int topOffset;
