@@ -237,8 +237,8 @@ public class JabberGuestCallActivity extends BaseActivity {
 
     protected PendingIntent getPendingIntentForNotification() {
         Intent notificationIntent = new Intent(this, getClass());
-        // The extras and the data URI are copied. The relaunched activity rebuilds the same call from them in
-        // onNewIntent().
+        // The extras and the data URI are copied. The relaunched activity rebuilds the same call
+        // from them in onNewIntent().
         notificationIntent.putExtras(getIntent()); // we start call session in onNewIntent, copy all the arg to send it in notificationIntent
         notificationIntent.setData(getIntent().getData());
         notificationIntent.putExtra(ARG_RESUME_CALL_FROM_NOTIFICATION, true);

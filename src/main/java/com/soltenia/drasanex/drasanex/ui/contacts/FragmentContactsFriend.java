@@ -268,7 +268,8 @@ public class FragmentContactsFriend extends BaseFragmentContact implements IDate
 
     @Override
     public void onDateUpdateListener() {
-        // While the list is scrolling the version is not stored, so the update is loaded once scrolling stops.
+        // While the list is scrolling the version is not stored, so the update is loaded once
+        // scrolling stops.
         if (isResumed() && mRosterDateVersion != RosterDataWareHouse.getInstance().getVersionCode()) {
             if (recyclerView != null && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE)
                 return;

@@ -162,8 +162,7 @@ public class HealthCodeUploadAcitivity extends BaseMvpActivity<HealthContract.Vi
 
     /**
      * Fills the form from a previous upload. getEmpPhone is dereferenced directly, so a stored
-     * bean must hold a non-null phone. Only empPhoto and travelId are
-     * null-checked.
+     * bean must hold a non-null phone. Only empPhoto and travelId are null-checked.
      */
     private void initData(HealthCodeUploadBean healthCodeUploadBean) {
 

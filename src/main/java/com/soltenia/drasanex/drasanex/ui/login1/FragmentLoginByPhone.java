@@ -85,8 +85,8 @@ public class FragmentLoginByPhone extends BaseFragment {
         viewLoginBtn.setOnControllerClickListener(new OnControllerClickListenter() {
             @Override
             public void onClick() {
-                // The trimmed text is checked for emptiness, and the trimmed text is what gets sent.
-                // A field holding "  " is treated as empty.
+                // The trimmed text is checked for emptiness and sent, so a field holding "  " is
+                // treated as empty.
                 if (TextUtils.isEmpty(viewInputAccout.getText().trim())){
                     T.show(getString(R.string.account_is_empty));
                 }else if (TextUtils.isEmpty(viewInputPsw.getText().trim())){
