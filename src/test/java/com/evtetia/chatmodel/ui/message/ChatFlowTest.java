@@ -62,6 +62,7 @@ import com.evtetia.chatmodel.ui.message_review.MessageReviewListActivity;
 import com.evtetia.chatmodel.ui.profile.ComplainActivity;
 import com.evtetia.chatmodel.ui.profile.ComplainInfoActivity;
 import com.evtetia.chatmodel.utils.FileUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soltenia.drasanex.data.help_class.IUploadListener;
 
 import java.io.File;
@@ -411,7 +412,7 @@ public class ChatFlowTest {
         assertTrue(titles.get(0).getWidth() > 0);
         titles.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
-        await(() -> !((com.scwang.smartrefresh.layout.SmartRefreshLayout) refresh).isRefreshing());
+        await(() -> !((SmartRefreshLayout) refresh).isRefreshing());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(0, list.getAdapter().getItemCount());
 

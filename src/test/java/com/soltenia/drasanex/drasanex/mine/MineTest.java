@@ -1,6 +1,7 @@
 package com.soltenia.drasanex.drasanex.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,8 @@ import java.time.Duration;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import com.soltenia.drasanex.drasanex.v5.common.netowrk.NetworkDispatcher;
+import com.soltenia.drasanex.drasanex.v5.common.download.DownloadImpl;
+import com.soltenia.drasanex.commons.utils.AppHostUtil;
 
 import android.net.ConnectivityManager;
 import android.content.Context;
@@ -490,16 +493,15 @@ public class MineTest {
     public void aDownloadTheServerLacksFailsAndLeavesNoFile() throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "missing.apk");
         Throwable[] failed = new Throwable[1];
-        com.soltenia.drasanex.drasanex.v5.common.download.DownloadImpl.Task task = new com.soltenia.drasanex.drasanex.v5.common.download.DownloadImpl.Task(
-                com.soltenia.drasanex.commons.utils.AppHostUtil.getHttpConnectHostApi() + "/download/missing.apk", "missing.apk");
-        task.setCallback(new com.soltenia.drasanex.drasanex.v5.common.download.DownloadImpl.Task.SimpleCallback() {
+        DownloadImpl.Task task = new DownloadImpl.Task(AppHostUtil.getHttpConnectHostApi() + "/download/missing.apk", "missing.apk");
+        task.setCallback(new DownloadImpl.Task.SimpleCallback() {
             @Override
             public void onDownloadFail(Throwable throwable) {
                 failed[0] = throwable;
             }
         });
-        com.soltenia.drasanex.drasanex.v5.common.download.DownloadImpl.I().download(task);
+        DownloadImpl.I().download(task);
         await(() -> failed[0] != null);
-        assertTrue(!file.exists());
+        assertFalse(file.exists());
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.soltenia.drasanex.drasanex.FGApplication;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -132,10 +135,10 @@ public class StartChainTest {
         SplashActivity splash = controller.get();
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         ShadowLooper.idleMainLooper();
-        android.view.View settings = ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2);
+        View settings = ShadowDialog.getLatestDialog().findViewById(com.soltenia.drasanex.commons.R.id.button2);
         assertTrue(settings.getHeight() > 0);
         settings.performClick();
         ShadowActivity.IntentForResult toSettings = shadowOf(splash).getNextStartedActivityForResult();
@@ -143,7 +146,7 @@ public class StartChainTest {
         controller.pause().stop();
 
         grantStartPermissions();
-        shadowOf(splash).receiveResult(toSettings.intent, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(splash).receiveResult(toSettings.intent, Activity.RESULT_CANCELED, null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
