@@ -2,7 +2,11 @@ package com.valvavio.avchatkit;
 
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -33,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -217,11 +223,21 @@ public class AVChatCallTest {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         ActivityController<TeamChatActivity> team = Robolectric.buildActivity(TeamChatActivity.class, started).setup();
+        Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK).release();
 
         team.get().findViewById(R.id.receive).performClick();
         assertEquals("N\t1232\t5\t1\talice", bob.next());
         assertEquals("N\t1232\t3\t0\talice", bob.next());
         assertEquals(View.VISIBLE, team.get().findViewById(R.id.team_avchat_surface_layout).getVisibility());
+        // alice's own cell: the front camera opens once the cell's surface exists
+        RecyclerView grid = team.get().findViewById(R.id.recycler_view);
+        await(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, ShadowCamera.getLastOpenedCameraId());
+        SurfaceView own = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.team_avchat_item_surface);
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) own.getHolder()).getCallbacks()) {
+            callback.surfaceCreated(own.getHolder());
+        }
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ShadowCamera.getLastOpenedCameraId());
 
         bob.send("ROOM_EXIT");
         await(() -> team.get().isFinishing());

@@ -2,8 +2,11 @@ package com.soltenia.drasanex.commons.toolbar;
 
 import android.content.Context;
 import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import com.soltenia.drasanex.commons.R;
 
 /**
  * The side areas must be LinearLayouts. Left views are appended at the end, while right views are
@@ -14,7 +17,11 @@ public class MultipleToolbarLayout extends ToolbarLayout {
     private LinearLayout.LayoutParams defalutLayoutParams;
     @Override
     public void attachToToolBar(Context context, Toolbar tool) {
-
+        LayoutInflater.from(context).inflate(R.layout.multiple_tool_bar, tool, true);
+        mRootView = (LinearLayout) tool.findViewById(R.id.toolbar_root_view);
+        mLeftView = mRootView.findViewById(R.id.toolbar_left_view);
+        mCenterView = mRootView.findViewById(R.id.toolbar_center_view);
+        mRightView = mRootView.findViewById(R.id.toolbar_right_view);
         // Integer division happens first: for a height of 112, 112 / 5 * 3 = 66, not 67.
         defalutLayoutParams = new LinearLayout.LayoutParams(mRootView.getHeight() / 5 *3, mRootView.getHeight());
 

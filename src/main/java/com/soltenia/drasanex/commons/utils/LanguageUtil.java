@@ -138,7 +138,7 @@ public class LanguageUtil {
 
     /**
      * Returns a short language code. With id 0, only Chinese and Vietnamese system languages are
-     * kept and any other system language maps to "zh". Ids outside 0 to 4 also give "zh".
+     * kept and any other system language maps to "zh". Id 5 gives "en"; ids outside 0 to 5 give "zh".
      */
     public static String getSetLocaleStr() {
         int id = SPSaveHelper.getIntValue("language_id", 0);
@@ -165,12 +165,14 @@ public class LanguageUtil {
             locale = "ko";
         } else if (id == 4) {
             locale = "ja";
+        } else if (id == 5) {
+            locale = "en";
         }
         return locale;
     }
 
     /**
-     * True for id 1, for any id outside 0 to 4, and for id 0 when the system language starts with
+     * True for id 1, for any id outside 0 to 5, and for id 0 when the system language starts with
      * "zh".
      */
     public static boolean isChinese() {
@@ -193,6 +195,8 @@ public class LanguageUtil {
         } else if (id == 3) {
             return false;
         } else if (id == 4) {
+            return false;
+        } else if (id == 5) {
             return false;
         }
         return true;

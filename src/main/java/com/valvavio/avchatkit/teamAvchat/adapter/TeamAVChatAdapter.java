@@ -3,6 +3,7 @@ package com.valvavio.avchatkit.teamAvchat.adapter;
 import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -33,6 +34,23 @@ public class TeamAVChatAdapter extends RecyclerView.Adapter<TeamAVChatAdapter.Ho
     private Camera camera;
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
     private SurfaceHolder selfHolder;
+    /** The camera can show only on a surface that exists: a new cell's comes after it is laid out. */
+    private final SurfaceHolder.Callback selfSurface = new SurfaceHolder.Callback() {
+        @Override
+        public void surfaceCreated(SurfaceHolder surfaceHolder) {
+            if (surfaceHolder == selfHolder) {
+                startCamera();
+            }
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        }
+    };
 
     public TeamAVChatAdapter(RecyclerView recyclerView, List<TeamAVChatItem> data, TeamChatActivity activity) {
         this.data = data;
@@ -75,7 +93,11 @@ public class TeamAVChatAdapter extends RecyclerView.Adapter<TeamAVChatAdapter.Ho
         }
         if (item.account != null && item.account.equals(UserInfoRepository.getInstance().getUserInfo().getUserid())) {
             selfHolder = holder.surface.getHolder();
-            startCamera();
+            selfHolder.addCallback(selfSurface);
+            Surface surface = selfHolder.getSurface();
+            if (surface != null && surface.isValid()) {
+                startCamera();
+            }
         } else {
             SurfaceHolder surfaceHolder = holder.surface.getHolder();
             AVChatSDKManager.getInstance().getXcEduCoreSDK().setMediaSurfaceView(surfaceHolder,

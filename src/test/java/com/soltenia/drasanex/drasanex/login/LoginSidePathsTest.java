@@ -2,6 +2,7 @@ package com.soltenia.drasanex.drasanex.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtetia.chatmodel.im_service.FingerIM;
+import com.soltenia.drasanex.data.login.SecretNumberRespository;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.ui.MainActivity;
 import com.soltenia.drasanex.drasanex.ui.login.ControllerLoginItem;
@@ -104,6 +106,7 @@ public class LoginSidePathsTest {
         type(screen, R.id.viewIdentifyCode, server.im.lastVerCode(phone));
         screen.findViewById(R.id.viewIdentifyBtn).performClick();
         assertOpensMain(login);
+        assertNull(SecretNumberRespository.getSecretNum());
     }
 
     @Test
@@ -121,5 +124,14 @@ public class LoginSidePathsTest {
         assertEquals(login.getString(R.string.login), ((TextView) screen.findViewById(R.id.viewLoginBtn)).getText().toString());
         screen.findViewById(R.id.viewLoginBtn).performClick();
         assertOpensMain(login);
+    }
+
+    @Test
+    public void theBindDeviceScreenOpensWithTheAccountItWasGiven() throws Exception {
+        LoginActivity login = loginScreenWithClient();
+        login.toBindEquipment("alice", "alice123");
+        ShadowLooper.idleMainLooper();
+        View screen = login.getSupportFragmentManager().findFragmentById(R.id.login_container).getView();
+        assertEquals("alice", ((EditText) screen.findViewById(R.id.viewInputAccout).findViewById(R.id.et_login_input)).getText().toString());
     }
 }

@@ -24,6 +24,7 @@ import com.evtetia.chatmodel.manager.ImManager;
 import com.evtetia.chatmodel.manager.MessageManager;
 import com.soltenia.drasanex.commons.base.data.UserInfo;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
+import com.soltenia.drasanex.commons.global.Route;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.commons.utils.SPManagerUtil;
@@ -50,7 +51,6 @@ import com.soltenia.drasanex.drasanex.ui.poster.PosterShowActivity;
 import com.soltenia.drasanex.drasanex.v5.ui.ActivityCheckNetwork;
 import com.soltenia.drasanex.drasanex.v5.hotfix.HotFixImpl;
 
-import android.os.Environment;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -239,6 +239,9 @@ public class MineTest {
         assertEquals("Log in", RuntimeEnvironment.getApplication().getString(R.string.login));
         assertEquals("Me", RuntimeEnvironment.getApplication().getString(R.string.main_tab_mine));
         assertEquals("Settings", RuntimeEnvironment.getApplication().getString(R.string.binding_menu_settings));
+        AboutFGActivity about = Robolectric.buildActivity(AboutFGActivity.class).setup().get();
+        about.findViewById(R.id.tv_policy).performClick();
+        assertTrue(shadowOf(about).getNextStartedActivity().getDataString().endsWith(Route.URL_FG_POLICY_EN));
     }
 
     @Test
@@ -370,6 +373,7 @@ public class MineTest {
         await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.soltenia.drasanex.drasanex.fileProvider", install[0].getData().getAuthority());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "release.apk").exists());
         android.view.ViewGroup back = settings.findViewById(R.id.llBack);
         assertTrue(back.getChildCount() > 0 && back.getChildAt(0).getHeight() > 0);
         back.performClick();
@@ -483,7 +487,7 @@ public class MineTest {
 
     @Test
     public void hotFixDownloadsTheServersPatch() throws Exception {
-        File patch = new File(Environment.getExternalStorageDirectory(), "patch_signed.apk");
+        File patch = new File(RuntimeEnvironment.getApplication().getFilesDir(), "patch_signed.apk");
         HotFixImpl.I().requestPatchInfo(RuntimeEnvironment.getApplication());
         await(() -> patch.exists() && patch.length() > 0);
         assertEquals("stand-in patch_signed.apk", new String(Files.readAllBytes(patch.toPath()), "UTF-8"));
@@ -491,7 +495,7 @@ public class MineTest {
 
     @Test
     public void aDownloadTheServerLacksFailsAndLeavesNoFile() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "missing.apk");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.apk");
         Throwable[] failed = new Throwable[1];
         DownloadImpl.Task task = new DownloadImpl.Task(AppHostUtil.getHttpConnectHostApi() + "/download/missing.apk", "missing.apk");
         task.setCallback(new DownloadImpl.Task.SimpleCallback() {

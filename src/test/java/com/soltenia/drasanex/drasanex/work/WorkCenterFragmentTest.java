@@ -19,6 +19,8 @@ import com.example.webview.BrowserActivity;
 import com.soltenia.drasanex.components.dialog.InputPasswordDialog;
 import com.soltenia.drasanex.drasanex.R;
 import com.soltenia.drasanex.drasanex.model.result.HealthResultInfo;
+import com.soltenia.drasanex.drasanex.ui.app_center.MainWorkCenterFragment;
+import com.soltenia.drasanex.drasanex.ui.brand.api.RequestApiData;
 import com.soltenia.drasanex.drasanex.ui.code.QRCodeScanActivity;
 import com.soltenia.drasanex.drasanex.ui.work_center.HealthInfoActivity;
 import com.soltenia.drasanex.drasanex.ui.work_center.videomeet.VideoMeetListActivity;
@@ -32,6 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -98,5 +104,26 @@ public class WorkCenterFragmentTest extends WorkServer {
         TextView name = base.getChildAt(0).findViewById(R.id.tv_value);
         assertEquals("Alice Lin", name.getText().toString());
         assertTrue(name.getWidth() > 0);
+    }
+
+    @Test
+    public void aHealthCheckAnsweredAfterThePageHasLeftOnlyEndsItsProgress() throws Exception {
+        MainWorkCenterFragment workCentre = MainWorkCenterFragment.newInstance();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, workCentre).commitNow();
+        String outside = System.getProperty(RequestApiData.OUTSIDE_PROPERTY);
+        try (ServerSocket page = new ServerSocket(0, 5, InetAddress.getByName("localhost"))) {
+            System.setProperty(RequestApiData.OUTSIDE_PROPERTY, "http://localhost:" + page.getLocalPort());
+            workCentre.onActivityResult(32, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "HC-ALICE"));
+            Socket check = page.accept();
+            host.getSupportFragmentManager().beginTransaction().remove(workCentre).commitNow();
+            check.close();
+            page.close();
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty(RequestApiData.OUTSIDE_PROPERTY, outside);
+        }
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

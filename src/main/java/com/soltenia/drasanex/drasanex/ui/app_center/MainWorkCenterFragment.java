@@ -797,6 +797,8 @@ public class MainWorkCenterFragment extends BaseMVPFragment<WorkCenterView, Main
             }
           } else if (msg.what == 1) {
             dismissProgress();
+            // The page may have left before the health check answered.
+            if (!isAdded()) return;
 
             HealthResultInfo healthResultInfo = (HealthResultInfo) msg.obj;
 
@@ -817,6 +819,7 @@ public class MainWorkCenterFragment extends BaseMVPFragment<WorkCenterView, Main
           // 健康码核验请求失败
           if (msg.what == 3) {
             dismissProgress();
+            if (!isAdded()) return;
             showMsg(getString(R.string.failure_code));
           }
         }
@@ -1064,7 +1067,7 @@ public class MainWorkCenterFragment extends BaseMVPFragment<WorkCenterView, Main
     String encodeParam = null;
     try {
       jsonObject.put("EmpNO", mEmpoyNo);
-      if (!tokenUrl.isEmpty()) {
+      if (!TextUtils.isEmpty(tokenUrl)) {
         jsonObject.put("Token", tokenUrl);
       }
       jsonObject.put("Version", getVersionName());

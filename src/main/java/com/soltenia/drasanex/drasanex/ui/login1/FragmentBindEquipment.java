@@ -142,7 +142,6 @@ public class FragmentBindEquipment extends BaseFragment {
 
         viewInputPsw.setText(password);
         viewInputPsw.setEnadbe(false);
-        getPhoneCode();
         viewRandomCode = new ControllerLoginItem(getView().findViewById(R.id.viewRandomNum));
         viewRandomCode.initIconHint(R.drawable.verification_code, R.string.input_identity_code);
         viewRandomCode.initEditType(false);
@@ -193,6 +192,7 @@ public class FragmentBindEquipment extends BaseFragment {
                 bindEquipment();
             }
         });
+        getPhoneCode();
     }
 
     /**

@@ -47,6 +47,8 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
 
     private String userID;
     private String secretNum;
+    /** The last SMS code sent as a secret: used once, no later login can take it. */
+    private String smsCode;
     /** The IM client's login command, as a refused login's response names it. */
     private static final int CMD_LOGIN = 3;
 
@@ -98,7 +100,8 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
 
     /**
      * The server accepted the login: the token, the account and the secret are kept for the next
-     * start, which logs in by itself. Arrives on the IM client's thread.
+     * start, which logs in by itself; after a login by SMS code no secret is kept, so the next
+     * start asks for one. Arrives on the IM client's thread.
      */
     @Override
     public void onReceivedUserinfo(UserInfoMessage userInfoMessage) {
@@ -107,7 +110,11 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
         }
         mHandler.removeMessages(TIME);
         Route.TOKEN = userInfoMessage.token;
-        SecretNumberRespository.setSecretNum(secretNum);
+        if (secretNum.equals(smsCode)) {
+            SecretNumberRespository.clearSecretNum();
+        } else {
+            SecretNumberRespository.setSecretNum(secretNum);
+        }
         SPHelper.saveValue("accout", userID);
         mHandler.sendEmptyMessage(LOGIN);
     }
@@ -232,6 +239,7 @@ public class LoginPresenter extends LoginContract.Presenter<LoginContract.View> 
      */
     @Override
     public void IdentifyPhoneCode(String JobId, String Code) {
+        smsCode = Code;
         loginNormal(JobId, Code);
     }
 

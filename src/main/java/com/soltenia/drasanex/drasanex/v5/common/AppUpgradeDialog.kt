@@ -3,7 +3,6 @@ package com.soltenia.drasanex.drasanex.v5.common
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -14,6 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.soltenia.drasanex.commons.helper.ContextHelper
 import com.soltenia.drasanex.commons.utils.T
 import com.soltenia.drasanex.drasanex.R
 import com.soltenia.drasanex.drasanex.v5.common.version.ApkManager
@@ -113,8 +113,7 @@ class AppUpgradeDialog private constructor(context: Context, var mConfig: Config
         val MAIN_THREAD = Handler(Looper.getMainLooper())
 
         fun checkLocalHasNewApk(): File {
-            val externalStorageDirectory = Environment.getExternalStorageDirectory()
-            val savePath = externalStorageDirectory.absolutePath
+            val savePath = ContextHelper.getContext().filesDir.absolutePath
             val saveFileName = "release.apk"
             return File(savePath, saveFileName)
         }

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.os.Process
@@ -150,7 +149,7 @@ class HotFixImpl {
             override fun onActivityResumed(activity: Activity) {
                 super.onActivityResumed(activity)
                 if(mHotfixMode == HotFixMode.ValvaVioHotfix && !activity.javaClass.simpleName.equals(SplashActivity::class.java.simpleName , true)) {
-                    requestHotfixIfNeed(activity , Environment.getExternalStorageDirectory().absolutePath + "/patch_signed.apk")
+                    requestHotfixIfNeed(activity , activity.filesDir.absolutePath + DEFAULT_NAME_PATCH_APK)
                 }
             }
         })

@@ -1,8 +1,8 @@
 package com.soltenia.drasanex.drasanex.v5.common.download;
 
-import android.os.Environment;
 import android.text.TextUtils;
 
+import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.drasanex.v5.AppLogger;
 
 import java.io.Closeable;
@@ -84,7 +84,8 @@ public class DownloadImpl {
                 OutputStream outputStream = null;
                 byte[] buff = new byte[BUFF_SIZE];
 
-                String parent = Environment.getExternalStorageDirectory().getAbsolutePath();
+                // The app's own files: no other app can replace a download before it is used.
+                String parent = ContextHelper.getContext().getFilesDir().getAbsolutePath();
                 File targetFile = new File(parent, task.name);
                 targetFile.deleteOnExit();
                 File file = new File(parent, task.name);

@@ -87,6 +87,8 @@ class ApkManager {
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive")
         } else {
             intent.flags = FLAG_ACTIVITY_NEW_TASK
+            // Before 24 the installer reads the app's own file by its path.
+            file.setReadable(true, false)
             apkUri = Uri.fromFile(file)
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive")
         }

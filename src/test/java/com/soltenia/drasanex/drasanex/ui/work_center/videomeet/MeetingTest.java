@@ -1,6 +1,7 @@
 package com.soltenia.drasanex.drasanex.ui.work_center.videomeet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.evtetia.chatmodel.bean.UserBean;
+import com.evtetia.chatmodel.ciscovideo.Constant;
 import com.evtetia.chatmodel.ciscovideo.VideoCallActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,11 +22,13 @@ import com.soltenia.drasanex.commons.api.CiscoMeetingApi;
 import com.soltenia.drasanex.commons.base.BaseCiscoResponse;
 import com.soltenia.drasanex.commons.base.data.UserInfo;
 import com.soltenia.drasanex.commons.base.data.UserInfoRepository;
+import com.soltenia.drasanex.commons.bean.CiscoLoginBody;
 import com.soltenia.drasanex.commons.bean.MeetingAddBody;
 import com.soltenia.drasanex.commons.bean.VideoMeetingBean;
 import com.soltenia.drasanex.commons.helper.ContextHelper;
 import com.soltenia.drasanex.commons.http.FXRxSubscriberHelper;
 import com.soltenia.drasanex.drasanex.R;
+import com.soltenia.drasanex.drasanex.ui.work_center.videomeet.service.MeetingService;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -138,5 +142,19 @@ public class MeetingTest {
         }
         assertEquals(401, added.get().getStatus());
         assertEquals(before, MeetingApi.of(server).meetings.size());
+    }
+
+    @Test
+    public void theMeetingLoginKeepsTheSessionItIsAnswered() throws Exception {
+        Constant.LOGIN_SESSION = "";
+        CiscoLoginBody body = new CiscoLoginBody();
+        body.setUsername("admin");
+        body.setPassword("YOUR_PASSWORD");
+        new MeetingService().postLogin(body);
+        for (int i = 0; i < 500 && Constant.LOGIN_SESSION.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(Constant.LOGIN_SESSION.isEmpty());
     }
 }

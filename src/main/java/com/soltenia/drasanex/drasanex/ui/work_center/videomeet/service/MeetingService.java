@@ -1,5 +1,6 @@
 package com.soltenia.drasanex.drasanex.ui.work_center.videomeet.service;
 
+import com.evtetia.chatmodel.ciscovideo.Constant;
 import com.soltenia.drasanex.commons.api.CiscoMeetingApi;
 import com.soltenia.drasanex.commons.base.BaseCiscoResponse;
 import com.soltenia.drasanex.commons.bean.CiscoLoginBody;
@@ -38,6 +39,10 @@ public class MeetingService {
         this.videoMeetingDao = videoMeetingDao;
     }
 
+    /**
+     * The login answers after this returns: the session it gives is set in Constant.LOGIN_SESSION
+     * then. What this returns is the session kept before.
+     */
     public String postLogin(CiscoLoginBody loginBody) {//登陆取Session用
 
         CiscoMeetingApi meetingApi = new CiscoMeetingApi();
@@ -48,6 +53,7 @@ public class MeetingService {
                 // Only status 200 replaces the session. Any other status keeps the previous value.
                 if (200 == result.getStatus()) {
                     loginSession = result.getData();
+                    Constant.LOGIN_SESSION = loginSession;
                 }
             }
 
